@@ -1,0 +1,35 @@
+package com.velsanex.mobile.adapter;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.velsanex.mobile.business.SendFileDetialShowActivity;
+
+/**
+ * @Title:ApplyHistoryClickListener
+ * @Description:提交申请历史项的点击处理类
+ */
+class ApplyHistoryClickListener implements View.OnClickListener {
+
+    final ApplyHistoryAdapter adapter;
+    /**
+     * This position was captured at bind time. The record is read at click time, from whatever the
+     * adapter's list then holds at that index.
+     */
+    private final int position;
+
+    ApplyHistoryClickListener(ApplyHistoryAdapter applyHistoryAdapter, int position) {
+        adapter = applyHistoryAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        Bundle localBundle = new Bundle();
+        // Each key passes through StringBuilder, so an absent value is sent as the string "null".
+        localBundle.putString("dataseq", new StringBuilder().append(adapter.history.get(position).get("dataseq")).toString());
+        localBundle.putString("sendtime", new StringBuilder().append(adapter.history.get(position).get("sendtime")).toString());
+        localBundle.putString("dealstate", new StringBuilder().append(adapter.history.get(position).get("dealstate")).toString());
+        adapter.activity.StartActivity(SendFileDetialShowActivity.class, localBundle);
+    }
+}

@@ -1,0 +1,70 @@
+package com.velsanex.mobile.agency;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.cn.melvitix.core.http.ResponseCallback;
+import com.cn.melvitix.core.util.JsonHelper;
+import com.velsanex.mobile.entity.CouponEntity;
+import com.velsanex.mobile.util.DialogUtils;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds CouponEntity objects from the response's List array and posts them to the activity's
+ * handler.
+ */
+class CouponListCallback implements ResponseCallback{
+
+	final NewCouponActivity activity;
+
+	 CouponListCallback(NewCouponActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(Object data) {
+		JSONObject returnInfo = (JSONObject)data;
+		JSONArray array = JsonHelper.getJSONArray(returnInfo,"List");
+		// When the response has no List array, nothing is posted and the loading dialog stays up.
+		if (array != null) {
+			List<CouponEntity> couponEntityList = new ArrayList<CouponEntity>();
+			for (int i = 0; i < array.size(); i++) {
+				JSONObject coupon = array.getJSONObject(i);
+				CouponEntity couponEntity = new CouponEntity();
+				couponEntity.setAdPath(JsonHelper.getString(coupon,"AdPath"));
+				couponEntity.setActivityPath(JsonHelper.getString(coupon,"ActivityPath"));
+				couponEntity.setReleaseTime(JsonHelper.getString(coupon,"ReleaseTime"));
+				couponEntity.setAdType(JsonHelper.getString(coupon,"AdType"));
+				couponEntity.setState(JsonHelper.getString(coupon,"state"));
+				couponEntity.setSortOrder(JsonHelper.getString(coupon,"SortOrder"));
+				couponEntity.setAdTitle(JsonHelper.getString(coupon,"AdTitle"));
+				couponEntity.setAdDesc(JsonHelper.getString(coupon,"AdDesc"));
+				couponEntity.setUrl(JsonHelper.getString(coupon, "URL"));
+				
+				couponEntityList.add(couponEntity);
+			}
+			
+			Message msg = new Message();
+			// The handler matches on this what value, so both sides must change together.
+			msg.what = 39321;
+			Bundle data1 = new Bundle();
+			// The cast works because ArrayList is Serializable.
+			data1.putSerializable("CouponList", (Serializable) couponEntityList);
+			msg.setData(data1);
+			activity.handler.sendMessage(msg);
+			
+			activity.loadingDialog.dismiss();
+	    }
+	}
+
+	@Override
+	public void onError(Object data) {
+		DialogUtils.showMessageDialog(activity.activity2, JsonHelper.getString((JSONObject)data, "message"), null);
+	}
+	
+}

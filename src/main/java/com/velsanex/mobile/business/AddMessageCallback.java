@@ -1,0 +1,34 @@
+package com.velsanex.mobile.business;
+
+import com.alibaba.fastjson.JSONObject;
+import com.cn.melvitix.core.http.ResponseCallback;
+import com.cn.melvitix.core.io.JsonUtil;
+import com.velsanex.mobile.util.DialogUtils;
+
+class AddMessageCallback implements ResponseCallback {
+    final OnlineMsgNewActivity activity;
+
+    AddMessageCallback(OnlineMsgNewActivity onlineMsgNewActivity) {
+        this.activity = onlineMsgNewActivity;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        activity.loadingDialog.dismiss();
+        if (result != null && !"".equals(result)) {
+            JSONObject jobj = (JSONObject) result;
+            if (jobj.getString("code") != null && "000000".equals(jobj.getString("code"))) {
+                DialogUtils.showMessageDialog(activity.activity2, "添加留言成功", new FinishAfterAddCallback(this));
+            } else {
+                DialogUtils.showMessageDialog(activity.activity2, "添加留言失败,请稍后重试", null);
+            }
+        }
+    }
+
+    @Override
+    public void onError(Object result) {
+        activity.loadingDialog.dismiss();
+        JSONObject jsonMessage = (JSONObject) result;
+        DialogUtils.showMessageDialog(activity.activity2, JsonUtil.getString(jsonMessage, "message"), null);
+    }
+}

@@ -1,0 +1,60 @@
+package com.velsanex.mobile.business;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.cn.melvitix.core.http.ResponseCallback;
+import com.cn.melvitix.core.io.JsonUtil;
+import com.velsanex.mobile.entity.ContractInfo;
+import com.velsanex.mobile.util.DialogUtils;
+
+/**
+ * Loads the contract list for settlement and stores it in app, together with the parallel applyNo
+ * array.
+ */
+class ContractSettlePersonCallback implements ResponseCallback{
+	final ContractSettlePreActivity activity;
+	ContractSettlePersonCallback(final ContractSettlePreActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onSuccess(Object object) {
+		JSONObject ob = (JSONObject) object;
+		JSONArray userMsgJsonArray = ob.getJSONArray("List");
+		// applyNo[i] holds the same element's applyNo as the i-th contract added in this call.
+		String[] applyNo = new String[userMsgJsonArray.size()];// 申请编号名称集合
+		for (int i = 0; i < userMsgJsonArray.size(); i++) {
+			ContractInfo c = new ContractInfo();
+			c.setApplyNo(userMsgJsonArray.getJSONObject(i).getString(
+					"applyNo"));
+			c.setContractNo(userMsgJsonArray.getJSONObject(i).getString(
+					"contractNo"));
+			c.setPersonRole(userMsgJsonArray.getJSONObject(i).getString(
+					"personRole"));
+			c.setPersonType(userMsgJsonArray.getJSONObject(i).getString(
+					"personType"));
+			c.setUserName(userMsgJsonArray.getJSONObject(i).getString(
+					"userName"));
+			applyNo[i] = userMsgJsonArray.getJSONObject(i).getString(
+					"applyNo");
+			// Appends to activity.items, so entries already present are kept.
+			activity.items.add(c);
+
+		}
+
+		
+		activity.app.setContracts(activity.items);// 保存合同列表
+		activity.app.setApplyNos(applyNo);
+		// Dismissed only after both lists have been stored in app.
+		activity.loadingDialog.dismiss();
+		
+	}
+
+	@Override
+	public void onError(Object object) {
+		JSONObject ob = (JSONObject) object;
+		activity.loadingDialog.dismiss();
+		DialogUtils.showMessageDialog(activity.activity2,
+				JsonUtil.getString((JSONObject) ob, "message"), null);
+		
+	}
+}

@@ -1,0 +1,25 @@
+package com.velsanex.mobile.business;
+
+import com.velsanex.mobile.util.DialogUtils;
+
+class ExitDialogListener implements DialogUtils.ConfirmCallback {
+  final SubmitResponseCallback owner;
+
+  ExitDialogListener(SubmitResponseCallback paramSubmitResponseCallback) {
+    owner = paramSubmitResponseCallback;
+  }
+
+  @Override
+  public void onNegative() {
+
+  }
+
+  /**
+   * Confirming finishes the activity held by the owning callback. Cancelling does nothing.
+   */
+  @Override
+  public void onPositive() {
+    owner.activity.FinishActivity();
+  }
+
+}

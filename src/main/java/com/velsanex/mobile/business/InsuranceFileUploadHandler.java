@@ -1,0 +1,100 @@
+package com.velsanex.mobile.business;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONObject;
+import com.cn.melvitix.core.io.JsonUtil;
+import com.velsanex.mobile.entity.DefinedGridViewItem;
+import com.velsanex.mobile.util.Constant;
+import com.velsanex.mobile.util.DialogUtils;
+
+/**
+ * 文件上传界面，传递数据的接收
+ *
+ */
+class InsuranceFileUploadHandler extends Handler {
+	final InsuranceFileUploadActivity activity;
+
+	InsuranceFileUploadHandler(InsuranceFileUploadActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// what 1 carries one upload reply as JSON text, 2 means no picture was chosen, and 3
+		// follows the image scan.
+		switch (msg.what) {
+		case 1:
+			// An empty reply is ignored and does not advance uploadedCount.
+			if(!TextUtils.isEmpty(msg.obj.toString())){
+				JSONObject jsonObject = JsonUtil.parse(msg.obj.toString());
+				// Each reply is matched to items by uploadedCount, so replies must arrive in the
+				// order the files were sent. Both "000000" and "999999" advance the count, so a
+				// failed file still lets the batch finish once uploadedCount equals uploadCount.
+				if ("000000".equals(jsonObject.getString("code"))) {
+					((DefinedGridViewItem) activity.items.get(activity.uploadedCount)).setUploadSuc(true);
+					activity.uploadedCount++;
+					//判断文件是否上传完
+					if (activity.uploadedCount == activity.uploadCount) {
+						activity.loadingDialog.dismiss();
+						activity.confirmUploadResult();
+					}
+				} else if("999999".equals(jsonObject.getString("code"))){
+					((DefinedGridViewItem) activity.items.get(activity.uploadedCount)).setUploadSuc(false);
+					activity.uploadedCount++;
+					//判断文件是否上传完
+					if(activity.uploadedCount == activity.uploadCount){
+						activity.loadingDialog.dismiss();
+						activity.confirmUploadResult();
+					}
+				}else if("888888".equals(jsonObject.getString("code"))){
+					//session为空，清除登录状态并返回主菜单
+					activity.app.setLogin(false);
+					// "888888" leaves uploadedCount unchanged, so confirmUploadResult is not
+					// reached for this batch. The login flag and client session are cleared before
+					// the dialog is shown. Any other code is ignored.
+					activity.httpClient.clearSession();
+					DialogUtils.showMessageDialog(activity.activity2,JsonUtil.getString(jsonObject, "message"),new ExitToMainMenuListener(this));
+				}
+	
+			}
+			break;
+		case 2:
+			//未选择图片
+			activity.loadingDialog.dismiss();
+			DialogUtils.showSingleButtonDialog(activity.activity2,"确定", "提示","请选择图片",null);
+			break;
+			
+		case 3:
+			//图片扫描完毕
+			if (activity.imageFolders.size() == 0) {
+				//未扫描到一张图片
+				DialogUtils.showSingleButtonDialog(activity.activity2,"确定", "提示", "未扫描到一张图片",null);
+			} else {
+				// The folder picker gets the scanned folders, the current selection and the limit
+				// Constant.phoneMaxLength. Its result returns under REQUEST_PICK_IMAGE.
+				Bundle b = new Bundle();
+				b.putSerializable("dirs", activity.imageFolders);
+				b.putSerializable("mSelectImg",activity.selectedPaths);
+				b.putSerializable("fromCls",InsuranceFileUploadActivity.class);
+				b.putInt("ImgLimit", Constant.phoneMaxLength);
+				b.putString("title", "上传保单");
+				Intent dirIntent = new Intent();
+				dirIntent.putExtras(b);
+				dirIntent.setClass(activity, CommonDirsChoice.class);
+				activity.startActivityForResult(dirIntent,InsuranceFileUploadActivity.REQUEST_PICK_IMAGE);
+			}
+			break;
+		default:
+			break;
+		}
+		super.handleMessage(msg);
+		}
+
+	
+}

@@ -1,0 +1,56 @@
+package com.velsanex.mobile.business;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.cn.melvitix.core.http.ResponseCallback;
+import com.cn.melvitix.core.io.JsonUtil;
+import com.velsanex.mobile.entity.FiveTextBean;
+import com.velsanex.mobile.util.DialogUtils;
+
+/**
+ * 投保人姓名查询回调
+ *
+ */
+class InsurancePersonCallback implements ResponseCallback {
+	final InsuranceAddPreActivity activity;
+
+	InsurancePersonCallback(InsuranceAddPreActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(Object t) {
+		JSONObject resultJson =(JSONObject) t;
+		JSONArray jsonArray = resultJson.getJSONArray("List");
+
+		// applyNo holds one entry per returned row, in response order. Each row's five fields are
+		// copied as strings, and a missing key gives null.
+		String applyNo[] = new String[jsonArray.size()];
+		for (int i = 0; i < jsonArray.size(); i++) {
+			FiveTextBean editMap = new FiveTextBean();
+			editMap.setFirstText(jsonArray.getJSONObject(i).getString("applyNo"));
+			editMap.setSecondText(jsonArray.getJSONObject(i).getString(
+					"contractNo"));
+			editMap.setThirdText(jsonArray.getJSONObject(i).getString(
+					"personRole"));
+			editMap.setFourthText(jsonArray.getJSONObject(i).getString(
+					"personType"));
+			editMap.setFifthText(jsonArray.getJSONObject(i)
+					.getString("userName"));
+			applyNo[i] = jsonArray.getJSONObject(i).getString("applyNo");
+			activity.items.add(editMap);
+		}
+		// activity.items is appended to and never cleared here, so the app receives every row it
+		// holds, not just this response's rows.
+		activity.app.setInsuranceList(activity.items);// 保存投保信息
+		activity.app.setApplyNos(applyNo);// 保存投保号
+		// The progress dialog closes only after both lists are saved.
+		activity.loadingDialog.dismiss();
+	}
+
+	@Override
+	public void onError(Object t) {
+		activity.loadingDialog.dismiss();// 关闭进度框
+		DialogUtils.showMessageDialog(activity.activity2, JsonUtil.getString((JSONObject) t, "message"),null);
+	}
+}

@@ -1,0 +1,30 @@
+package com.velsanex.mobile.business;
+
+import com.velsanex.mobile.util.DialogUtils;
+
+/**
+ * Confirm callback whose buttons do nothing. Only the notice itself is shown.
+ */
+class NewApplyEmptyDialogListener implements
+		DialogUtils.ConfirmCallback {
+
+	final NewApplyActivity activity;
+
+	NewApplyEmptyDialogListener(NewApplyActivity activity) {
+		this.activity = activity;
+
+	}
+
+	@Override
+	public void onPositive() {
+		// 确认，点击以后
+
+	}
+
+	@Override
+	public void onNegative() {
+		// 所有没有继续跳转的应该不能做任何操作
+
+	}
+
+}

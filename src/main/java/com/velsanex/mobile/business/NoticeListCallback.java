@@ -1,0 +1,43 @@
+package com.velsanex.mobile.business;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.cn.melvitix.core.http.ResponseCallback;
+import com.cn.melvitix.core.io.JsonUtil;
+import com.velsanex.mobile.util.DialogUtils;
+
+class NoticeListCallback implements ResponseCallback {
+  final NewApplyActivity activity;
+
+  NoticeListCallback(NewApplyActivity paramNewApplyActivity) {
+    activity = paramNewApplyActivity;
+  }
+
+  @Override
+  public void onError(Object paramObject) {
+    activity.loadingDialog.dismiss();
+    JSONObject json = (JSONObject) paramObject;
+    DialogUtils.showMessageDialog(activity.activity2, JsonUtil.getString(json, "message"), null);
+  }
+
+  /**
+   * Notices are appended, never replaced, so a second successful response adds to the text already
+   * shown.
+   */
+  @Override
+  public void onSuccess(Object paramObject) {
+    JSONObject jsonObject = (JSONObject) paramObject;
+    JSONArray jsonArray = jsonObject.getJSONArray("List");
+    // The loop ends when i reaches the array size, so an empty List appends nothing.
+    for (int i = 0;; i++) {
+      if (i >= jsonArray.size()) {
+        return;
+      }
+      JSONObject jsonList = jsonArray.getJSONObject(i);
+      String s = JsonUtil.getString(jsonList, "NoticeContent");
+      // Each "<br/>" becomes a newline and one newline is added at the end, so "a<br/>b" appends
+      // "a\nb\n". The pattern has no regex metacharacters, so replaceAll matches it literally.
+      activity.tipTv.append(s.replaceAll("<br/>", "\n") + "" + "\n");
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.velsanex.mobile.business;
+
+import com.velsanex.mobile.util.DialogUtils;
+import com.velsanex.mobile.util.ImageUtil;
+
+/**
+ * 划款授权书上传确认对话框监听器
+ */
+class PayBackerUploadConfirmListener implements DialogUtils.ConfirmCallback {
+
+	final PayBackerChangeFileUploadActivity activity;
+
+	PayBackerUploadConfirmListener(PayBackerChangeFileUploadActivity activity){
+		this.activity=activity;
+	}
+	
+	/**
+	 * Positive starts a scan with the loading dialog shown; negative clears local images and
+	 * closes the screen.
+	 */
+	@Override
+	public void onPositive() {
+		//扫描本地图片
+		activity.loadingDialog.show();
+		activity.new ScanImagesTask().execute();
+	}
+
+	@Override
+	public void onNegative() {
+		//清除本地所有图片文件
+		ImageUtil.clearUploadDir(activity);
+		activity.FinishActivity();
+	}
+
+}

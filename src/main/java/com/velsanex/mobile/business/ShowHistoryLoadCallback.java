@@ -1,0 +1,73 @@
+package com.velsanex.mobile.business;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.cn.melvitix.core.http.ResponseCallback;
+import com.cn.melvitix.core.io.JsonUtil;
+import com.velsanex.mobile.adapter.ApplyHistoryAdapter;
+import com.velsanex.mobile.util.DialogUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Builds one map per history record for ApplyHistoryAdapter, keyed "dataseq", "datatype",
+ * "sendtime" and "dealstate".
+ */
+class ShowHistoryLoadCallback implements ResponseCallback{
+	final ShowHistoryActivity activity;
+	ShowHistoryLoadCallback(final ShowHistoryActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onSuccess(Object object) {
+		activity.loadingDialog.dismiss();
+		if (object != null) {
+			JSONObject ob = (JSONObject) object;
+			JSONArray jsonArray = ob.getJSONArray("List");
+			List<Map<String, String>> list = new ArrayList<Map<String, String>>();
+			for (int i = 0; i < jsonArray.size(); i++) {
+				Map<String, String> map = new HashMap<String, String>();
+				JSONObject jsonObject = (JSONObject) jsonArray.get(i);
+				map.clear();
+				map.put("dataseq", new StringBuilder(String
+						.valueOf(jsonObject.getString("DataSeq")))
+						.toString());
+				// A non-numeric DataType falls back to index 0 of fileTypeNames. For example, "3"
+				// shows fileTypeNames[3].
+				int name;
+				try {
+					name = Integer.parseInt(jsonObject.getString(
+							"DataType").trim());
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+					name = 0;
+				}
+				map.put("datatype", new StringBuilder(
+						String.valueOf(activity.fileTypeNames[name]))
+						.toString());
+				map.put("sendtime", new StringBuilder(
+						String.valueOf(jsonObject.getString("SendTime")))
+						.toString());
+				// SendFlag is stored as the raw code, whereas the detail screen maps it to a name.
+				map.put("dealstate", new StringBuilder(
+						String.valueOf(jsonObject.getString("SendFlag")))
+						.toString());
+				list.add(map);
+			}
+			ApplyHistoryAdapter adapter = new ApplyHistoryAdapter(
+					activity.activity2, list);
+			// A new adapter replaces any previous one, so a reload shows only the latest list.
+			activity.historyList.setAdapter(adapter);
+		}
+	}
+	@Override
+	public void onError(Object object) {
+		JSONObject ob = (JSONObject) object;
+		activity.loadingDialog.dismiss();
+		DialogUtils.showMessageDialog(activity.activity2,
+				JsonUtil.getString((JSONObject) ob, "message"), null);
+	}
+}

@@ -1,0 +1,24 @@
+package com.velsanex.mobile.loan;
+
+import android.os.Bundle;
+
+import com.cn.melvitix.core.base.BasicActivity;
+import com.velsanex.mobile.R;
+import com.velsanex.mobile.loan.loancheck.LoanClientInfoActivity;
+
+class LoginClientInfoCallback implements BasicActivity.ResultListener {
+	final LoanListItemListener loanListener;
+	
+	LoginClientInfoCallback(LoanListItemListener listener)
+	{
+		loanListener=listener;
+	}
+	@Override
+	public void onResult(Bundle result) {
+		// After login: shows logout, then opens the client info page like item 2. The result is
+		// ignored.
+		loanListener.loanPage.loginButton.setBackgroundResource(R.drawable.logout_btn);
+		loanListener.loanPage.StartActivity(LoanClientInfoActivity.class,null);
+	}
+
+}

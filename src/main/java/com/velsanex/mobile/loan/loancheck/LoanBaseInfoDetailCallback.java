@@ -1,0 +1,57 @@
+package com.velsanex.mobile.loan.loancheck;
+
+import com.alibaba.fastjson.JSONObject;
+import com.cn.melvitix.core.http.ResponseCallback;
+import com.cn.melvitix.core.io.JsonUtil;
+import com.velsanex.mobile.util.DialogUtils;
+import com.velsanex.mobile.util.MoneyFormatUtil;
+
+class LoanBaseInfoDetailCallback implements ResponseCallback {
+	final LoanBaseInfoActivity activity;
+
+	LoanBaseInfoDetailCallback(LoanBaseInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(Object o) {
+		// The dialog is dismissed first. The repayment day gets 日, the period count gets 期, and
+		// the money values are formatted and get 元.
+		this.activity.loadingDialog.dismiss();
+		JSONObject j = (JSONObject) o;
+		((LoanBaseInfoActivity) this.activity).brand.setText(JsonUtil
+				.getValue(j, "Brand"));
+		((LoanBaseInfoActivity) this.activity).frameNo.setText(JsonUtil
+				.getValue(j, "FrameNo"));
+		((LoanBaseInfoActivity) this.activity).loanProduct.setText(JsonUtil
+				.getValue(j, "LoanProduct"));
+		((LoanBaseInfoActivity) this.activity).loanDate.setText(JsonUtil
+				.getValue(j, "LoansDate"));
+		((LoanBaseInfoActivity) this.activity).contractMaturityDay
+				.setText(JsonUtil.getValue(j, "ContractMaturityDay"));
+		((LoanBaseInfoActivity) this.activity).insuranceMaturityDay
+				.setText(JsonUtil.getValue(j, "InsuranceMaturityDay"));
+		((LoanBaseInfoActivity) this.activity).repaymentDate
+				.setText(JsonUtil.getValue(j, "RepaymentDate") + "日");
+		((LoanBaseInfoActivity) this.activity).totalPeriods
+				.setText(JsonUtil.getValue(j, "TotalPeriods") + "期");
+		((LoanBaseInfoActivity) this.activity).loanAmount
+				.setText(MoneyFormatUtil.formatMoney(JsonUtil.getValue(j,
+						"LoanAmount")) + "元");
+		((LoanBaseInfoActivity) this.activity).interest
+				.setText(MoneyFormatUtil.formatMoney(JsonUtil.getValue(j,
+						"Interest")) + "元");
+		((LoanBaseInfoActivity) this.activity).totalAmount
+				.setText(MoneyFormatUtil.formatMoney(JsonUtil.getValue(j,
+						"TotalAmount")) + "元");
+	}
+
+	@Override
+	public void onError(Object o) {
+		// The error object is read as JSON, and its message field is shown.
+		this.activity.loadingDialog.dismiss();
+		DialogUtils.showMessageDialog(this.activity.activity2,
+				JsonUtil.getValue((JSONObject) o, "message"),
+				null);
+	}
+}

@@ -1,0 +1,42 @@
+package com.velsanex.mobile.loan.loancheck;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.cn.melvitix.core.http.ResponseCallback;
+import com.cn.melvitix.core.io.JsonUtil;
+import com.velsanex.mobile.util.DialogUtils;
+
+/**
+ * 贷款基本信息温馨提示
+ * 
+ */
+class LoanBaseInfoNoticeCallback
+  implements ResponseCallback
+{
+  final LoanBaseInfoActivity activity;
+
+  LoanBaseInfoNoticeCallback(LoanBaseInfoActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onError(Object o)
+  {
+    // Only onError dismisses the loading dialog. onSuccess does not.
+    this.activity.loadingDialog.dismiss();
+    DialogUtils.showMessageDialog(this.activity.activity2, JsonUtil.getValue((JSONObject)o, "message"), null);
+  }
+
+  @Override
+  public void onSuccess(Object o)
+  {
+	  // Notices are appended, never replaced, so a second response adds to the text already shown.
+	  // Each <br/> becomes a newline.
+	  JSONArray array = ((JSONObject)o).getJSONArray("List");
+	  for(int i=0;i<array.size();i++){
+		  JSONObject obj =array.getJSONObject(i);
+		  ((LoanBaseInfoActivity)this.activity).warningText.append(JsonUtil.getValue(obj, "NoticeContent").replaceAll("<br/>", "\n") + "\n");
+	  }
+  }
+}

@@ -1,0 +1,37 @@
+package com.velsanex.mobile.loan.loancheck;
+
+import com.alibaba.fastjson.JSONObject;
+import com.cn.melvitix.core.http.ResponseCallback;
+import com.cn.melvitix.core.io.JsonUtil;
+import com.velsanex.mobile.util.DialogUtils;
+
+/**
+ * 客户信息中的个人信息
+ *
+ */
+class LoanClientInfoAccountCallback
+  implements ResponseCallback
+{
+  final LoanClientInfoActivity activity;
+
+  LoanClientInfoAccountCallback(LoanClientInfoActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+public void onSuccess(Object o)
+  {
+    this.activity.loadingDialog.dismiss();
+    JSONObject j = (JSONObject)o;
+    // The Account value is written into the view named brand.
+    this.activity.brand.setText(JsonUtil.getValue(j, "Account"));
+  }
+
+  @Override
+public void onError(Object o)
+  {
+	  this.activity.loadingDialog.dismiss();
+	  DialogUtils.showMessageDialog(this.activity.activity2, JsonUtil.getValue((JSONObject)o, "message"), null);
+  }
+}

@@ -1,0 +1,32 @@
+package com.velsanex.mobile.loan.loancheck;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+// 合同号下拉框选中触发监听器
+class LoanPayBillItemSelectedListener implements AdapterView.OnItemSelectedListener {
+	final LoanPayBillInfoActivity activity;
+
+	LoanPayBillItemSelectedListener(LoanPayBillInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+		String[] frequers = activity.spinnerHelper.getItems();
+
+		// Nothing is loaded yet, so a selection event changes nothing.
+		if (frequers.length == 0) {
+			return;
+		}
+
+		String frequer = frequers[position];
+		// The index is stored before changeContractNo runs.
+		activity.spinnerHelper.setSelectedIndex(position);
+		activity.changeContractNo(frequer);
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> parent) {
+	}
+}

@@ -1,0 +1,32 @@
+package com.velsanex.mobile.loan.loancheck;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class LoanPlanAndBillItemSelectedListener implements AdapterView.OnItemSelectedListener {
+    final LoanPlanAndBillActivity activity;
+
+    LoanPlanAndBillItemSelectedListener(LoanPlanAndBillActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        String[] frequers = activity.spinnerHelper.getItems();
+
+        // No contract numbers are loaded yet, so there is nothing to switch to.
+        if (frequers.length == 0) {
+            return;
+        }
+
+        String frequer = frequers[position];
+        // The index is stored before changeContractNo runs, so the helper holds the new choice
+        // during that call.
+        activity.spinnerHelper.setSelectedIndex(position);
+        activity.changeContractNo(frequer);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+}

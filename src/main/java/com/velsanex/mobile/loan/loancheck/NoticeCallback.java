@@ -1,0 +1,44 @@
+package com.velsanex.mobile.loan.loancheck;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.cn.melvitix.core.http.ResponseCallback;
+import com.cn.melvitix.core.io.JsonUtil;
+import com.velsanex.mobile.util.DialogUtils;
+
+/**
+ * Response handler that appends each returned notice to the warning tip of the loan plan and bill
+ * detail screen.
+ */
+class NoticeCallback implements ResponseCallback {
+
+    final LoanPlanAndBillDetailActivity activity;
+
+    NoticeCallback(LoanPlanAndBillDetailActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public void onError(Object resultObj) {
+        // 提示服务端返回的错误信息
+        DialogUtils
+                .showMessageDialog(activity.activity2,
+                        JsonUtil.getString(((JSONObject) resultObj), "message"),
+                        null);
+    }
+
+    @Override
+    public void onSuccess(Object resultObj) {
+        // The loading dialog is closed before the notices are parsed and appended.
+        activity.loadingDialog.dismiss();
+        JSONArray infos = ((JSONObject) resultObj).getJSONArray("List");
+        JSONObject tmp = null;
+        for (int i = 0; i < infos.size(); i++) {
+            tmp = infos.getJSONObject(i);
+            // Each notice becomes its own line, and its <br/> breaks become newlines, so "a<br/>b"
+            // appends "a\nb\n".
+            activity.warningTip.append(JsonUtil.getString(tmp, "NoticeContent").replaceAll("<br/>", "\n") + "\n");
+        }
+    }
+
+}

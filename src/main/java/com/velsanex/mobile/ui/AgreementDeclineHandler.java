@@ -1,0 +1,29 @@
+package com.velsanex.mobile.ui;
+
+import com.alibaba.fastjson.JSONObject;
+import com.cn.melvitix.core.http.ResponseCallback;
+import com.cn.melvitix.core.util.JsonUtil;
+import com.velsanex.mobile.util.DialogUtils;
+
+class AgreementDeclineHandler implements ResponseCallback {
+
+	AgreementDialogCallback outer;
+
+	AgreementDeclineHandler(AgreementDialogCallback outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public void onSuccess(Object content) {
+		outer.activity.loadingDialog.dismiss();
+		outer.activity.FinishActivity();
+	}
+
+	@Override
+	public void onError(Object err) {
+		outer.activity.loadingDialog.dismiss();
+		String msg = JsonUtil.getString((JSONObject) err, "message");
+		DialogUtils.showMessageDialog(outer.activity.context, msg,
+				new DeclineErrorCallback(this));
+	}
+}

@@ -1,0 +1,22 @@
+package com.velsanex.mobile.ui;
+
+import com.velsanex.mobile.util.DialogUtils;
+
+class ClearFieldCallback implements DialogUtils.ConfirmCallback {
+
+	LoginActivity activity;
+
+	ClearFieldCallback(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPositive() {
+		activity.codeInput.setText("");
+	}
+
+	@Override
+	public void onNegative() {
+	}
+
+}

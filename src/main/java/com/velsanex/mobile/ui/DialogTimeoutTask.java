@@ -1,0 +1,18 @@
+package com.velsanex.mobile.ui;
+
+import android.os.Message;
+
+import java.util.TimerTask;
+
+class DialogTimeoutTask extends TimerTask {
+    DialogTimeoutTask(LoadingDialog paramLoadingDialog) {dialog=paramLoadingDialog;}
+
+    final LoadingDialog dialog;
+
+    @Override
+    public void run() {
+        // Runs on the timer thread; the dialog's handler does the actual dismissal.
+        Message localMessage=dialog.handler.obtainMessage();
+        dialog.handler.sendMessage(localMessage);
+    }
+}

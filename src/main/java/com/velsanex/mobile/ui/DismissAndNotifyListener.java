@@ -1,0 +1,20 @@
+package com.velsanex.mobile.ui;
+
+import android.content.DialogInterface;
+
+class DismissAndNotifyListener implements DialogInterface.OnClickListener {
+    DismissAndNotifyListener(TaskProgressDialog TaskProgressDialog) {
+        owner=TaskProgressDialog;
+    }
+
+    final TaskProgressDialog owner;
+
+    @Override
+    public void onClick(DialogInterface paramDialogInterface,int paramInt) {
+        paramDialogInterface.dismiss();
+        // A finish listener is optional; with none set, the click only dismisses the dialog.
+        if (owner.finishedListener!=null) {
+            owner.finishedListener.onFinished();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.velsanex.mobile.ui;
+
+import android.os.Process;
+
+import com.velsanex.mobile.util.DialogUtils;
+
+class ExitSplashListener implements DialogUtils.ConfirmCallback {
+    ExitSplashListener(ApiResponseCallback apiResponseCallback) {
+        parent=apiResponseCallback;
+    }
+
+    final ApiResponseCallback parent;
+
+    @Override
+    public void onPositive() {
+        if ((parent.activity.activity2 instanceof SplashActivity)) {
+            parent.activity.activity2.finish();
+            Process.killProcess(Process.myPid());
+        }
+    }
+
+    @Override
+    public void onNegative() {}
+}

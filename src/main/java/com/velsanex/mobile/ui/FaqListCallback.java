@@ -1,0 +1,58 @@
+package com.velsanex.mobile.ui;
+
+import android.widget.ExpandableListView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.cn.melvitix.core.http.ResponseCallback;
+import com.velsanex.mobile.R;
+import com.velsanex.mobile.adapter.StringExpandableAdapter;
+import com.velsanex.mobile.util.DialogUtils;
+
+class FaqListCallback implements ResponseCallback {
+    FaqListCallback(FAQuestionActivity faQuestionActivity) {
+        activity=faQuestionActivity;
+    }
+
+    final FAQuestionActivity activity;
+
+    @Override
+    public void onError(Object response) {
+        activity.loadingDialog.dismiss();
+        JSONObject localJSONObject=(JSONObject)response;
+        String str=localJSONObject.getString("message");
+        DialogUtils.showMessageDialog(activity.activity2,str,null);
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        activity.loadingDialog.dismiss();
+
+        // All three arrays are sized to the list and filled by index, so an empty list gives empty
+        // arrays and no groups.
+        JSONArray jsonArray = ((JSONObject) response).getJSONArray("List");
+        activity.titles = new String[jsonArray.size()];
+        activity.answers = new String[jsonArray.size()];
+        activity.groupedItems = new String[jsonArray.size()][1];
+        for (int i = 0; i < jsonArray.size(); i++) {
+            activity.question = jsonArray.getJSONObject(i).getString("QSeq");
+            activity.answer = jsonArray.getJSONObject(i).getString("QTitle");
+            activity.category = jsonArray.getJSONObject(i).getString("QAnswer");
+            // params also collects QSeq-to-QTitle pairs, and this same map is sent with every
+            // later detail request.
+            activity.params.put(activity.question, activity.answer);
+            // titles keeps each QSeq for the detail request. groupedItems gives every group
+            // exactly one child.
+            activity.titles[i] = activity.question;
+            activity.answers[i] = activity.answer;
+            activity.groupedItems[i][0] = activity.category ;
+        }
+        activity.adapter = new StringExpandableAdapter(activity, activity.answers);
+        ExpandableListView localExpandableListView=(ExpandableListView)activity.findViewById(R.id.list);
+        localExpandableListView.setGroupIndicator(null);
+        localExpandableListView.setVerticalScrollBarEnabled(false);
+        localExpandableListView.setAdapter(activity.adapter);
+
+        localExpandableListView.setOnGroupClickListener(new FaqGroupClickListener(this));
+    }
+}

@@ -1,0 +1,21 @@
+package com.velsanex.mobile.util;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class AlertNegativeListener implements View.OnClickListener {
+
+	private final DialogUtils.ConfirmCallback callback;
+	private final AlertDialog dialog;
+
+	AlertNegativeListener(AlertDialog dialog, DialogUtils.ConfirmCallback callback) {
+		this.dialog = dialog;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+		callback.onNegative();
+	}
+}

@@ -1,0 +1,23 @@
+package com.velsanex.mobile.util;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class SingleButtonListener implements View.OnClickListener {
+
+	private final DialogUtils.ConfirmCallback callback;
+	private final AlertDialog dialog;
+
+	SingleButtonListener(AlertDialog dialog, DialogUtils.ConfirmCallback callback) {
+		this.dialog = dialog;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+		if (callback != null) {
+			callback.onPositive();
+		}
+	}
+}
