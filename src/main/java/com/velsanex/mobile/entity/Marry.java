@@ -1,0 +1,5 @@
+package com.velsanex.mobile.entity;
+
+/** Option of the marital status spinner. */
+public class Marry extends CodeBean {
+}

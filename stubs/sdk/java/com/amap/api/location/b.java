@@ -1,0 +1,71 @@
+// Stand-in for the AMap location SDK's com.amap.api.location.LocationManagerProxy (obfuscated to
+// `b` as the app calls it): it takes its fixes from Android's LocationManager; the AMap network
+// provider "lbs" is Android's network provider.
+package com.amap.api.location;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class b {
+	private final LocationManager manager;
+	private final Map<a, LocationListener> forwarders = new HashMap<a, LocationListener>();
+
+	private b(Context context) {
+		manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+	}
+
+	/** getInstance */
+	public static b a(Context context) {
+		return new b(context);
+	}
+
+	/** requestLocationUpdates */
+	public void a(String provider, long minTime, float minDistance, final a listener) {
+		LocationListener forwarder = new LocationListener() {
+			@Override
+			public void onLocationChanged(Location location) {
+				listener.a(new AMapLocation(location));
+			}
+
+			@Override
+			public void onStatusChanged(String provider, int status, Bundle extras) {
+				listener.onStatusChanged(provider, status, extras);
+			}
+
+			@Override
+			public void onProviderEnabled(String provider) {
+				listener.onProviderEnabled(provider);
+			}
+
+			@Override
+			public void onProviderDisabled(String provider) {
+				listener.onProviderDisabled(provider);
+			}
+		};
+		forwarders.put(listener, forwarder);
+		manager.requestLocationUpdates("lbs".equals(provider) ? LocationManager.NETWORK_PROVIDER : provider,
+				minTime, minDistance, forwarder);
+	}
+
+	/** removeUpdates */
+	public void a(a listener) {
+		LocationListener forwarder = forwarders.remove(listener);
+		if (forwarder != null) {
+			manager.removeUpdates(forwarder);
+		}
+	}
+
+	/** destroy */
+	public void b() {
+		for (LocationListener forwarder : forwarders.values()) {
+			manager.removeUpdates(forwarder);
+		}
+		forwarders.clear();
+	}
+}

@@ -1,0 +1,22 @@
+// Stand-in for the AMap SDK's com.amap.api.maps.SupportMapFragment: a support-v4 fragment showing a
+// plain view (it draws no map) that holds one stand-in map, returned by c() (getMap).
+package com.amap.api.maps;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class SupportMapFragment extends Fragment {
+	private final a map = new a();
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return new View(getActivity());
+	}
+
+	public a c() {
+		return map;
+	}
+}

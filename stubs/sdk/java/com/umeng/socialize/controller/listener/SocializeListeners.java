@@ -1,0 +1,15 @@
+// Stand-in for the Umeng social share SDK's
+// com.umeng.socialize.controller.listener.SocializeListeners.
+package com.umeng.socialize.controller.listener;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.h;
+
+public class SocializeListeners {
+
+	public interface SnsPostListener {
+		void onStart();
+
+		void onComplete(SHARE_MEDIA platform, int eCode, h entity);
+	}
+}
