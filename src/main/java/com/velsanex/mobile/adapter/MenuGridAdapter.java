@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cn.melvitix.core.io.DrawableProcessor;
+import com.cn.melvitix.core.io.StateDrawables;
 import com.velsanex.mobile.R;
 import com.velsanex.mobile.ui.BaseActivity;
 
@@ -62,7 +62,7 @@ public class MenuGridAdapter extends BaseAdapter {
         holder.nameView.setText(this.names[position]);
         // icons holds drawable resource ids, and each one is set as the view's background rather
         // than its image.
-        holder.iconView.setBackgroundDrawable(DrawableProcessor.getInstance().process(activity.getResources().getDrawable(this.icons[position])));
+        holder.iconView.setBackgroundDrawable(StateDrawables.getInstance().createPressedDrawable(activity.getResources().getDrawable(this.icons[position])));
         return convertView;
     }
 

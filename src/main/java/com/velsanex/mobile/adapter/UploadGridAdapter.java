@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.cn.melvitix.core.io.DrawableProcessor;
+import com.cn.melvitix.core.io.StateDrawables;
 import com.velsanex.mobile.R;
 import com.velsanex.mobile.entity.DefinedGridViewItem;
 
@@ -62,7 +62,7 @@ public class UploadGridAdapter extends BaseAdapter {
         // kind of item. Dropping either setVisibility leaves a stale delete mark.
         if (items.get(position).isLast()) {
             holder.deleteView.setVisibility(View.GONE);
-            holder.photoView.setImageDrawable(DrawableProcessor.getInstance().process(context.getResources().getDrawable(R.drawable.ic_upload_add)));
+            holder.photoView.setImageDrawable(StateDrawables.getInstance().createPressedDrawable(context.getResources().getDrawable(R.drawable.ic_upload_add)));
         } else {
             holder.deleteView.setVisibility(View.VISIBLE);
             holder.photoView.setImageBitmap(items.get(position).getBitmap());

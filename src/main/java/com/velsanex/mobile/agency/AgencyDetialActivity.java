@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import com.cn.melvitix.core.drawable.DrawableHelper;
+import com.cn.melvitix.core.io.StateDrawables;
 import com.velsanex.mobile.R;
 import com.velsanex.mobile.adapter.DealersAdapter;
 import com.velsanex.mobile.entity.CarEntity;
@@ -84,7 +84,7 @@ public class AgencyDetialActivity extends BaseActivity implements View.OnClickLi
 		queryButton = (Button) findViewById(R.id.busi_agency_query_btn);
 		resultList = (XListView) findViewById(R.id.xlist_consume_record);
 
-		queryButton.setBackgroundDrawable(DrawableHelper.getInstance().createBackground(queryButton.getBackground())); // 设置按钮背景
+		queryButton.setBackgroundDrawable(StateDrawables.getInstance().createPressedDrawable(queryButton.getBackground())); // 设置按钮背景
 		queryButton.setOnClickListener(this);
 
 		resultList.setPullRefreshEnable(false);

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.cn.melvitix.core.http.ResponseCallback;
-import com.cn.melvitix.core.util.JsonHelper;
+import com.cn.melvitix.core.io.JsonUtil;
 import com.velsanex.mobile.entity.CouponEntity;
 import com.velsanex.mobile.util.DialogUtils;
 
@@ -29,22 +29,22 @@ class CouponListCallback implements ResponseCallback{
 	@Override
 	public void onSuccess(Object data) {
 		JSONObject returnInfo = (JSONObject)data;
-		JSONArray array = JsonHelper.getJSONArray(returnInfo,"List");
+		JSONArray array = JsonUtil.getJsonArray(returnInfo,"List");
 		// When the response has no List array, nothing is posted and the loading dialog stays up.
 		if (array != null) {
 			List<CouponEntity> couponEntityList = new ArrayList<CouponEntity>();
 			for (int i = 0; i < array.size(); i++) {
 				JSONObject coupon = array.getJSONObject(i);
 				CouponEntity couponEntity = new CouponEntity();
-				couponEntity.setAdPath(JsonHelper.getString(coupon,"AdPath"));
-				couponEntity.setActivityPath(JsonHelper.getString(coupon,"ActivityPath"));
-				couponEntity.setReleaseTime(JsonHelper.getString(coupon,"ReleaseTime"));
-				couponEntity.setAdType(JsonHelper.getString(coupon,"AdType"));
-				couponEntity.setState(JsonHelper.getString(coupon,"state"));
-				couponEntity.setSortOrder(JsonHelper.getString(coupon,"SortOrder"));
-				couponEntity.setAdTitle(JsonHelper.getString(coupon,"AdTitle"));
-				couponEntity.setAdDesc(JsonHelper.getString(coupon,"AdDesc"));
-				couponEntity.setUrl(JsonHelper.getString(coupon, "URL"));
+				couponEntity.setAdPath(JsonUtil.getString(coupon,"AdPath"));
+				couponEntity.setActivityPath(JsonUtil.getString(coupon,"ActivityPath"));
+				couponEntity.setReleaseTime(JsonUtil.getString(coupon,"ReleaseTime"));
+				couponEntity.setAdType(JsonUtil.getString(coupon,"AdType"));
+				couponEntity.setState(JsonUtil.getString(coupon,"state"));
+				couponEntity.setSortOrder(JsonUtil.getString(coupon,"SortOrder"));
+				couponEntity.setAdTitle(JsonUtil.getString(coupon,"AdTitle"));
+				couponEntity.setAdDesc(JsonUtil.getString(coupon,"AdDesc"));
+				couponEntity.setUrl(JsonUtil.getString(coupon, "URL"));
 				
 				couponEntityList.add(couponEntity);
 			}
@@ -64,7 +64,7 @@ class CouponListCallback implements ResponseCallback{
 
 	@Override
 	public void onError(Object data) {
-		DialogUtils.showMessageDialog(activity.activity2, JsonHelper.getString((JSONObject)data, "message"), null);
+		DialogUtils.showMessageDialog(activity.activity2, JsonUtil.getString((JSONObject)data, "message"), null);
 	}
 	
 }

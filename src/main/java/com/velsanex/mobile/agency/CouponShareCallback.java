@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cn.melvitix.core.http.ResponseCallback;
-import com.cn.melvitix.core.util.JsonHelper;
+import com.cn.melvitix.core.io.JsonUtil;
 import com.velsanex.mobile.business.PayBackForeNoticeActivity;
 import com.velsanex.mobile.entity.CouponEntity;
 import com.velsanex.mobile.util.Constant;
@@ -55,7 +55,7 @@ class CouponShareCallback implements ResponseCallback{
 		bundle.putString("share_title", ((CouponEntity) activity.listView.getItemAtPosition(position)).getAdTitle());
 		bundle.putString("share_content", ((CouponEntity) activity.listView.getItemAtPosition(position)).getAdTitle());
 		bundle.putString("share_targetUrl",Constant.baseUrl + ((CouponEntity) activity.listView.getItemAtPosition(position)).getUrl());
-		bundle.putString("share_imageUrl", JsonHelper.getString(returnInfo, "showLink"));
+		bundle.putString("share_imageUrl", JsonUtil.getString(returnInfo, "showLink"));
 		activity.activity2.StartActivity(PayBackForeNoticeActivity.class, bundle);
 	}
 	

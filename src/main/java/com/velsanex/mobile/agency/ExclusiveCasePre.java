@@ -861,7 +861,7 @@ public class ExclusiveCasePre extends BaseActivity implements View.OnClickListen
 	 *            日
 	 * @return 格式化后的日期字符串
 	 */
-	private String formatDate(int year, int month, int day) {
+	String formatDate(int year, int month, int day) {
 		// Month and day are zero-padded to two digits, and the values are written as given. For
 		// example, (1990, 5, 3) gives "1990-05-03".
 		return new StringBuffer().append(year).append("-").append(month < 10 ? "0" + month : month).append("-").append(day < 10 ? "0" + day : day)

@@ -42,7 +42,7 @@ class ContractSettlePersonCallback implements ResponseCallback{
 		}
 
 		
-		activity.app.setContracts(activity.items);// 保存合同列表
+		activity.app.setApplyItems(activity.items);// 保存合同列表
 		activity.app.setApplyNos(applyNo);
 		// Dismissed only after both lists have been stored in app.
 		activity.loadingDialog.dismiss();

@@ -55,14 +55,14 @@ public class ContractSettlePreActivity extends BaseActivity implements
 	 */
 
 	private void initSpinner() {
-		spinner.setAdapter(AppUtils.createSpinnerAdapter(activity2, userSession
+		spinner.setAdapter(AppUtils.createSpinnerAdapter(activity2, app
 				.getApplyNos()));
 		spinner.setOnItemSelectedListener(new ContractSettlePreSpinnerListener(
 				this));
 		spinner.setPromptId(R.string.common_prompt);
 		// This restores the contract chosen earlier in the session. A spinner selection change
 		// calls the item listener.
-		spinner.setSelection(userSession.getSelectedPosition());
+		spinner.setSelection(app.getSelectedPosition());
 	}
 
 	/**

@@ -79,10 +79,10 @@ class ImageScanRunnable implements Runnable {
 				imageFloder.setCount(picSize);
 				activity.imageFolders.add(imageFloder);
 
-				// cameraFile ends as the folder with the most images above pendingCount's starting
+				// cameraFile ends as the folder with the most images above folderImageCount's starting
 				// value. On a tie, the earlier folder is kept.
-				if (picSize > activity.pendingCount) {
-					activity.pendingCount = picSize;
+				if (picSize > activity.folderImageCount) {
+					activity.folderImageCount = picSize;
 					activity.cameraFile = parentFile;
 				}
 			}

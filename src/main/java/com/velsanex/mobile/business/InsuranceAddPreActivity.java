@@ -60,12 +60,12 @@ public class InsuranceAddPreActivity extends BaseActivity implements
 	 */
 
 	private void initSpinner() {
-		spinner.setAdapter(AppUtils.createSpinnerAdapter(activity2, userSession.getApplyNos()));
+		spinner.setAdapter(AppUtils.createSpinnerAdapter(activity2, app.getApplyNos()));
 		spinner.setOnItemSelectedListener(new InsuranceAddSpinnerListener(this));
 		spinner.setPromptId(R.string.common_prompt);
 		// This restores the contract chosen earlier in the session. A spinner selection change
 		// calls the item listener.
-		spinner.setSelection(userSession.getSelectedPosition());
+		spinner.setSelection(app.getSelectedPosition());
 	}
 
 	/**

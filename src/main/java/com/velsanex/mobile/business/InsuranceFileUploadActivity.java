@@ -27,7 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cn.melvitix.core.http.HttpHelper;
-import com.cn.melvitix.core.io.BackgroundDrawableHelper;
+import com.cn.melvitix.core.io.StateDrawables;
 import com.cn.melvitix.core.io.ScreenUtils;
 import com.velsanex.mobile.R;
 import com.velsanex.mobile.adapter.UploadGridAdapter;
@@ -108,7 +108,7 @@ public class InsuranceFileUploadActivity extends BaseActivity implements View.On
 		promptTv = (TextView) this.findViewById(R.id.tv_prompt);
 		gridView = (GridView) findViewById(R.id.gridview);
 		confirmBtn = (Button) this.findViewById(R.id.busi_insurance_file_upload_conf_btn);
-		confirmBtn.setBackgroundDrawable(BackgroundDrawableHelper.getInstance().wrapBackground(confirmBtn.getBackground()));
+		confirmBtn.setBackgroundDrawable(StateDrawables.getInstance().createPressedDrawable(confirmBtn.getBackground()));
 		confirmBtn.setOnClickListener(this);
 		// The grid always starts with the add tile alone, so a list of size 1 means no photo is
 		// chosen yet.
@@ -370,7 +370,7 @@ public class InsuranceFileUploadActivity extends BaseActivity implements View.On
 				try {
 					// Reuses the shared session cookie so the upload belongs to the current
 					// session.
-					String response = HttpUploadUtil.uploadFileWithCookie(Constant.baseUrl + "UploadImageInsurance.do", HttpHelper.sessionCookie, param, file);
+					String response = HttpUploadUtil.uploadFileWithCookie(Constant.baseUrl + "UploadImageInsurance.do", HttpHelper.cookie, param, file);
 					// One message per attempted file, delivered on the main thread through
 					// uploadHandler.
 					Message msg = new Message();

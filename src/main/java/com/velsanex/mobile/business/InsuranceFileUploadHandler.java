@@ -32,7 +32,7 @@ class InsuranceFileUploadHandler extends Handler {
 		case 1:
 			// An empty reply is ignored and does not advance uploadedCount.
 			if(!TextUtils.isEmpty(msg.obj.toString())){
-				JSONObject jsonObject = JsonUtil.parse(msg.obj.toString());
+				JSONObject jsonObject = (JSONObject) JsonUtil.parse(msg.obj.toString());
 				// Each reply is matched to items by uploadedCount, so replies must arrive in the
 				// order the files were sent. Both "000000" and "999999" advance the count, so a
 				// failed file still lets the batch finish once uploadedCount equals uploadCount.
@@ -54,7 +54,7 @@ class InsuranceFileUploadHandler extends Handler {
 					}
 				}else if("888888".equals(jsonObject.getString("code"))){
 					//session为空，清除登录状态并返回主菜单
-					activity.app.setLogin(false);
+					activity.app.setLoggedIn(false);
 					// "888888" leaves uploadedCount unchanged, so confirmUploadResult is not
 					// reached for this batch. The login flag and client session are cleared before
 					// the dialog is shown. Any other code is ignored.

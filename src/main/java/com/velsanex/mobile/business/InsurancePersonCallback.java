@@ -42,7 +42,7 @@ class InsurancePersonCallback implements ResponseCallback {
 		}
 		// activity.items is appended to and never cleared here, so the app receives every row it
 		// holds, not just this response's rows.
-		activity.app.setInsuranceList(activity.items);// 保存投保信息
+		activity.app.setApplyItems(activity.items);// 保存投保信息
 		activity.app.setApplyNos(applyNo);// 保存投保号
 		// The progress dialog closes only after both lists are saved.
 		activity.loadingDialog.dismiss();

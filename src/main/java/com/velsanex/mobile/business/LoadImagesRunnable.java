@@ -43,15 +43,15 @@ class LoadImagesRunnable implements Runnable {
             }
             // 拿到每一个文件夹中图片的数量
             String dirPath = parentFile.getAbsolutePath();
-            // scannedDirs drops repeat folders within one scan. It is set back to null at the end
+            // seenPaths drops repeat folders within one scan. It is set back to null at the end
             // so the next scan starts empty.
-            if (activity.scannedDirs == null) {
-                activity.scannedDirs = new HashSet<String>();
+            if (activity.seenPaths == null) {
+                activity.seenPaths = new HashSet<String>();
             }
-            if (activity.scannedDirs.contains(dirPath)) {
+            if (activity.seenPaths.contains(dirPath)) {
                 continue;
             } else {
-                activity.scannedDirs.add(dirPath);
+                activity.seenPaths.add(dirPath);
             }
             ImageFloder imageFloder = new ImageFloder();
             imageFloder.setDir(dirPath);
@@ -77,7 +77,7 @@ class LoadImagesRunnable implements Runnable {
             }
         }
         mCursor.close();
-        activity.scannedDirs = null;
+        activity.seenPaths = null;
 
         // 通知Handler扫描图片完成
         activity.handler.sendEmptyMessage(3);

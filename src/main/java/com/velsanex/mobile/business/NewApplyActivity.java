@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.cn.melvitix.core.io.BackgroundDrawableHelper;
+import com.cn.melvitix.core.io.StateDrawables;
 import com.velsanex.mobile.R;
 import com.velsanex.mobile.entity.Message;
 import com.velsanex.mobile.ui.BaseActivity;
@@ -68,7 +68,7 @@ public class NewApplyActivity extends BaseActivity implements View.OnClickListen
 		confirmBtn = (Button) this.findViewById(R.id.busi_conf_btn);
 		tipTv = (TextView) this.findViewById(R.id.busi_new_apply_tishi_tv);
 		confirmBtn.setOnClickListener(this);
-		confirmBtn.setBackgroundDrawable(BackgroundDrawableHelper.getInstance().wrapBackground(confirmBtn.getBackground()));
+		confirmBtn.setBackgroundDrawable(StateDrawables.getInstance().createPressedDrawable(confirmBtn.getBackground()));
 	}
 
 	private void initData() {

@@ -48,8 +48,8 @@ class OnlineMsgHistoryCallback implements ResponseCallback {
     }
     // A new adapter is set even when the list is empty, which replaces any rows shown before.
     BusiApplyHistoryAdapter apply1 =
-        new BusiApplyHistoryAdapter(activity.activity2, map, activity.adapterParam);
-    activity.msgListView.setAdapter(apply1);
+        new BusiApplyHistoryAdapter(activity.activity2, map, activity.applyNo);
+    activity.listView.setAdapter(apply1);
 
   }
 }

@@ -101,8 +101,8 @@ public class OnlineMsgNewActivity extends BaseActivity implements
 		picGridView = (GridView) findViewById(R.id.gridview);
 
 		submitButton.setOnClickListener(this);
-		submitButton.setBackgroundDrawable(com.cn.melvitix.core.b.j
-				.a().a(submitButton.getBackground()));
+		submitButton.setBackgroundDrawable(com.cn.melvitix.core.io.StateDrawables
+				.getInstance().createPressedDrawable(submitButton.getBackground()));
 
 		// 初始化item，设置按钮图片样式
 		DefinedGridViewItem item = new DefinedGridViewItem();
@@ -359,9 +359,9 @@ public class OnlineMsgNewActivity extends BaseActivity implements
 		selectPicButton.setOnClickListener(new ClearDirsClickListener(this));
 		takePhotoButton.setOnClickListener(new CameraClickListener(this));
 
-		// The popup is focusable and as wide as the value from h.e. WRAP_CONTENT sets its height.
+		// The popup is focusable and as wide as the screen. WRAP_CONTENT sets its height.
 		popupWindow = new PopupWindow(view,
-				com.cn.melvitix.core.b.h.e(appContext),
+				com.cn.melvitix.core.io.ScreenUtils.getScreenWidth(appContext),
 				WindowManager.LayoutParams.WRAP_CONTENT, true);
 
 		// Without a non-null background, older platform versions do not close the popup on an

@@ -39,7 +39,7 @@ class OnlineMsgNewHandler extends Handler {
                 // confirming returns to the menu already logged out.
                 if ("888888".equals(JsonUtil.getString(jsonObj, "code"))) {
                     activity.app.setLoggedIn(false);
-                    activity.session.clear();
+                    activity.httpClient.clearSession();
 
                     DialogUtils.showMessageDialog(activity.activity2, JsonUtil.getString(jsonObj, "message"), new ReturnToMenuCallback(this));
                 } else if ("999999".equals(JsonUtil.getString(jsonObj, "code"))) {

@@ -64,10 +64,10 @@ public class OnlineMsgPreActivity extends BaseActivity implements View.OnClickLi
 	private void initData() {
 		// The listener is attached before setSelection, so selecting the stored contract index can
 		// reach DirSelectedListener.
-		noSpinner.setAdapter(com.velsanex.mobile.util.AppUtils.createSpinnerAdapter(activity2, app.getContractNoList()));
+		noSpinner.setAdapter(com.velsanex.mobile.util.AppUtils.createSpinnerAdapter(activity2, app.getApplyNos()));
 		noSpinner.setOnItemSelectedListener(new DirSelectedListener(this));
 		noSpinner.setPromptId(R.string.common_prompt);
-		noSpinner.setSelection(app.getContractNoIndex());
+		noSpinner.setSelection(app.getSelectedPosition());
 			
 	}
 	

@@ -90,8 +90,8 @@ public class OnlineMsgShowActivity extends BaseActivity implements View.OnClickL
 		this.tipText = (TextView) findViewById(R.id.busi_online_msg_show_tishi_tv);
 		this.updateButton.setOnClickListener(this);
 		this.deleteButton.setOnClickListener(this);
-		this.updateButton.setBackgroundDrawable(com.cn.melvitix.core.b.j.a().a(this.updateButton.getBackground()));
-		this.deleteButton.setBackgroundDrawable(com.cn.melvitix.core.b.j.a().a(this.deleteButton.getBackground()));
+		this.updateButton.setBackgroundDrawable(com.cn.melvitix.core.io.StateDrawables.getInstance().createPressedDrawable(this.updateButton.getBackground()));
+		this.deleteButton.setBackgroundDrawable(com.cn.melvitix.core.io.StateDrawables.getInstance().createPressedDrawable(this.deleteButton.getBackground()));
 		
 		// 未回复时显示修改和删除按钮
 		if(this.retFlag.equals("0")) {

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.cn.melvitix.core.io.ThemeManager;
+import com.cn.melvitix.core.io.StateDrawables;
 import com.velsanex.mobile.R;
 import com.velsanex.mobile.entity.Message;
 import com.velsanex.mobile.ui.BaseActivity;
@@ -67,7 +67,7 @@ public class OnlineMsgUpdateActivity extends BaseActivity implements View.OnClic
 
 		okButton.setOnClickListener(this);
 		
-		okButton.setBackgroundDrawable(ThemeManager.getInstance().applyTheme(okButton.getBackground()));
+		okButton.setBackgroundDrawable(StateDrawables.getInstance().createPressedDrawable(okButton.getBackground()));
 	}
 
 	private void initData() {

@@ -167,7 +167,7 @@ public class PayBackForeNoticeActivity extends BaseActivity implements View.OnCl
 	protected void onTouchListenner(int position) {
 	}
 
-	private void showImage(Bitmap image) {
+	void showImage(Bitmap image) {
 		WindowManager wm = this.getWindowManager();
 		screenWidth = wm.getDefaultDisplay().getWidth();
 		screenHeight = wm.getDefaultDisplay().getHeight();

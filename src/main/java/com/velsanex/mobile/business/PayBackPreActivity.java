@@ -56,14 +56,14 @@ public class PayBackPreActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void initSpinner() {
-		StringSpinnerAdapter noSpinnerAdapter = new StringSpinnerAdapter(appContext, app.getContractList(), true);
+		StringSpinnerAdapter noSpinnerAdapter = new StringSpinnerAdapter(appContext, app.getApplyNos(), true);
 
-		noSpinner.setAdapter(AppUtils.createSpinnerAdapter(activity, app.getContractList()));
+		noSpinner.setAdapter(AppUtils.createSpinnerAdapter(activity, app.getApplyNos()));
 		// 给Spinner添加事件监听
 		noSpinner.setOnItemSelectedListener(new PayBackPreSpinnerListener(this));
 		noSpinner.setPromptId(R.string.common_prompt);
 
-		noSpinner.setSelection(app.getContractIndex());
+		noSpinner.setSelection(app.getSelectedPosition());
 
 	}
 

@@ -33,12 +33,12 @@ class PayBackPreLoadListener implements ResponseCallback {
 			bean.setFourthText(arr.getJSONObject(i).getString("personType"));
 			bean.setFifthText(arr.getJSONObject(i).getString("userName"));
 			applyNos[i]=arr.getJSONObject(i).getString("applyNo");
-			// contractList is not cleared here, so each load appends after any items already in
+			// beans is not cleared here, so each load appends after any items already in
 			// it.
-			activity.contractList.add(bean);
+			activity.beans.add(bean);
 		}
 		//保存合同列表及申请书编号
-		activity.app.setApplyItems(activity.contractList);
+		activity.app.setApplyItems(activity.beans);
 		activity.app.setApplyNos(applyNos);
 		
 		// The dialog closes only after both the items and the numbers are saved to app.

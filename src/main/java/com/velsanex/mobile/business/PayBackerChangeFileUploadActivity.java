@@ -29,7 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cn.melvitix.core.http.HttpHelper;
-import com.cn.melvitix.core.io.DrawableUtils;
+import com.cn.melvitix.core.io.StateDrawables;
 import com.cn.melvitix.core.io.ScreenUtils;
 import com.velsanex.mobile.R;
 import com.velsanex.mobile.adapter.UploadGridAdapter;
@@ -101,7 +101,7 @@ public class PayBackerChangeFileUploadActivity extends BaseActivity implements O
 		tipText = (TextView) findViewById(R.id.tv_prompt);
 		gridView = (GridView) findViewById(R.id.gridview);
 		confirmButton2 = (Button) findViewById(R.id.busi_insurance_file_upload_conf_btn);
-		confirmButton2.setBackgroundDrawable(DrawableUtils.getInstance().createSelector(confirmButton2.getBackground()));
+		confirmButton2.setBackgroundDrawable(StateDrawables.getInstance().createPressedDrawable(confirmButton2.getBackground()));
 		confirmButton2.setOnClickListener(this);
 		// Seed the grid with the placeholder, so an empty selection has size 1.
 		DefinedGridViewItem last = new DefinedGridViewItem();
@@ -346,7 +346,7 @@ public class PayBackerChangeFileUploadActivity extends BaseActivity implements O
 				String response = null;
 				try {
 					// Each attempted file yields exactly one what=1 message.
-					response = HttpUploadUtil.uploadFileWithCookie(Constant.baseUrl + "UploadImageRepaymentAccountNotes.do", HttpHelper.cookieStore, params, uploadFile);
+					response = HttpUploadUtil.uploadFileWithCookie(Constant.baseUrl + "UploadImageRepaymentAccountNotes.do", HttpHelper.cookie, params, uploadFile);
 					Message msg = new Message();
 					msg.what = 1;
 					msg.obj = response;

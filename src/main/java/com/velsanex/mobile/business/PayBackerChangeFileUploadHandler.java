@@ -28,7 +28,7 @@ class PayBackerChangeFileUploadHandler extends Handler {
 				// Replies are matched to gridItems in arrival order through tempCount; when
 				// tempCount reaches uploadCount, e.g. 3 of 3, the result check runs.
 				if(!TextUtils.isEmpty(msg.obj.toString())){
-					JSONObject json=JsonUtil.parseObject(msg.obj.toString());
+					JSONObject json=(JSONObject) JsonUtil.parse(msg.obj.toString());
 					if("000000".equals(json.getString("code"))){
 						activity.gridItems.get(activity.tempCount).setUploadSuc(true);
 						activity.tempCount++;

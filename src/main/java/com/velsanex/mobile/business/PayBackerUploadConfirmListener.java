@@ -22,7 +22,7 @@ class PayBackerUploadConfirmListener implements DialogUtils.ConfirmCallback {
 	public void onPositive() {
 		//扫描本地图片
 		activity.loadingDialog.show();
-		activity.new ScanImagesTask().execute();
+		activity.new UploadTask().execute();
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.cn.melvitix.core.io.DrawableUtil;
+import com.cn.melvitix.core.io.StateDrawables;
 import com.cn.melvitix.core.io.Logger;
 import com.velsanex.mobile.R;
 import com.velsanex.mobile.entity.Message;
@@ -80,7 +80,7 @@ public class SendFileDetialActivity extends BaseActivity implements View.OnClick
    */
   private void setupButtons() {
     confirmBtn.setOnClickListener(this);
-    confirmBtn.setBackgroundDrawable(DrawableUtil.getInstance().createBackground(confirmBtn.getBackground()));
+    confirmBtn.setBackgroundDrawable(StateDrawables.getInstance().createPressedDrawable(confirmBtn.getBackground()));
   }
 
   /** 

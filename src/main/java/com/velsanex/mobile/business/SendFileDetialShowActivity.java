@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.cn.melvitix.core.io.DrawableUtil;
+import com.cn.melvitix.core.io.StateDrawables;
 import com.cn.melvitix.core.io.Logger;
 import com.velsanex.mobile.R;
 import com.velsanex.mobile.ui.BaseActivity;
@@ -80,9 +80,9 @@ public class SendFileDetialShowActivity extends BaseActivity implements View.OnC
     sendTimeTv = (TextView) findViewById(R.id.busi_send_file_detial_show_sendtime);
     dealStateTv = (TextView) findViewById(R.id.busi_send_file_detial_show_deal_state);
     updateBtn = (Button) findViewById(R.id.busi_send_file_detial_show_update_btn);
-    updateBtn.setBackgroundDrawable(DrawableUtil.getInstance().createBackground(updateBtn.getBackground()));
+    updateBtn.setBackgroundDrawable(StateDrawables.getInstance().createPressedDrawable(updateBtn.getBackground()));
     delBtn = (Button) findViewById(R.id.busi_send_file_detial_show_del_btn);
-    delBtn.setBackgroundDrawable(DrawableUtil.getInstance().createBackground(delBtn.getBackground()));
+    delBtn.setBackgroundDrawable(StateDrawables.getInstance().createPressedDrawable(delBtn.getBackground()));
     // The edit and delete buttons appear only when dealState is exactly "1". Every other state
     // leaves the screen read-only. dealState must be non-null here.
     if (!dealState.equals("1")) {// 只能查看，不能做任何操作

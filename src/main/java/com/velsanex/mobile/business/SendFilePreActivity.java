@@ -60,12 +60,12 @@ public class SendFilePreActivity extends BaseActivity implements View.OnClickLis
   private void initSpinner() {
     // The spinner uses the adapter from AppUtils.createSpinnerAdapter, built on the same contract
     // list.
-    StringSpinnerAdapter adapter = new StringSpinnerAdapter(appContext, app.getContractNoList(), true);
-    noSpinner.setAdapter(AppUtils.createSpinnerAdapter(activity2, app.getContractNoList()));
+    StringSpinnerAdapter adapter = new StringSpinnerAdapter(appContext, app.getApplyNos(), true);
+    noSpinner.setAdapter(AppUtils.createSpinnerAdapter(activity2, app.getApplyNos()));
     noSpinner.setOnItemSelectedListener(new SendFilePreSpinnerListener(this));
     noSpinner.setPromptId(R.string.common_prompt);
     // The initial selection comes from the index stored on app.
-    noSpinner.setSelection(app.getContractNoIndex());
+    noSpinner.setSelection(app.getSelectedPosition());
   }
 
   // 请求修改合同号码

@@ -39,7 +39,7 @@ class SendFilePreContractCallback implements ResponseCallback{
 			// Appends to the existing contracts list without clearing it.
 			activity.contracts.add(c);
 		}
-		activity.app.setContracts(activity.contracts);// 保存合同列表
+		activity.app.setApplyItems(activity.contracts);// 保存合同列表
 		activity.app.setApplyNos(applyNo);
 		// Dismissed only after both lists have been stored in app.
 		activity.loadingDialog.dismiss();

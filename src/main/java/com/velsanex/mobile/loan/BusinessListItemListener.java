@@ -29,37 +29,37 @@ class BusinessListItemListener implements AdapterView.OnItemClickListener {
 		switch(position)
 		{
 		case 0:
-			if(!loanPage.app.isLogin()){
+			if(!loanPage.app.getLoggedIn()){
 				loanPage.startActivityForResult(LoginActivity.class, null, new LoginPrepaymentCallback(this));
 			}else
 				loanPage.postAndStartActivity("PrepaymentInfo.do",PayBackPreActivity.class);
 		break;
 		case 1:
-			if(!loanPage.app.isLogin()){
+			if(!loanPage.app.getLoggedIn()){
 				loanPage.startActivityForResult(LoginActivity.class, null, new LoginContractSettleCallback(this));
 			}else
 				loanPage.postAndStartActivity("ContractSettle.do",ContractSettlePreActivity.class);
 		break;
 		case 2:
-			if(!loanPage.app.isLogin()){
+			if(!loanPage.app.getLoggedIn()){
 				loanPage.startActivityForResult(LoginActivity.class, null, new LoginInsuranceCallback(this));
 			}else
 			loanPage.postAndStartActivity("InsuranceQueryInfo.do",InsuranceAddPreActivity.class);
 		break;
 		case 3:
-			if(!loanPage.app.isLogin()){
+			if(!loanPage.app.getLoggedIn()){
 				loanPage.startActivityForResult(LoginActivity.class, null, new LoginPayBackerChangeCallback(this));
 			}else
 			loanPage.postAndStartActivity("RepaymentAccountNotesQueryInfo.do",PayBackerChangePreActivity.class);
 		break;
 		case 4:
-			if(!loanPage.app.isLogin()){
+			if(!loanPage.app.getLoggedIn()){
 				loanPage.startActivityForResult(LoginActivity.class, null, new LoginSendFileCallback(this));
 			}else
 				loanPage.StartActivity(SendFilePreActivity.class,null);
 		break;
 		case 5:
-			if(!loanPage.app.isLogin()){
+			if(!loanPage.app.getLoggedIn()){
 				loanPage.startActivityForResult(LoginActivity.class, null, new LoginOnlineMsgCallback(this));
 			}else
 				loanPage.StartActivity(OnlineMsgPreActivity.class,null);

@@ -27,31 +27,31 @@ class LoanListItemListener implements AdapterView.OnItemClickListener {
 		switch(position)
 		{
 		case 0:
-			if(!loanPage.app.isLogin()){
+			if(!loanPage.app.getLoggedIn()){
 				loanPage.startActivityForResult(LoginActivity.class, null, new LoginBaseInfoCallback(this));
 			}else
 				loanPage.StartActivity(LoanBaseInfoActivity.class,null);
 		break;
 		case 1:
-			if(!loanPage.app.isLogin()){				
+			if(!loanPage.app.getLoggedIn()){				
 				loanPage.startActivityForResult(LoginActivity.class, null, new LoginPayBillCallback(this));
 			}else
 				loanPage.postAndStartActivity("repaymentInformation.do",LoanPayBillInfoActivity.class);
 		break;
 		case 2:
-			if(!loanPage.app.isLogin()){
+			if(!loanPage.app.getLoggedIn()){
 				loanPage.startActivityForResult(LoginActivity.class, null, new LoginClientInfoCallback(this));
 			}else
 				loanPage.StartActivity(LoanClientInfoActivity.class,null);
 		break;
 		case 3:
-			if(!loanPage.app.isLogin()){
+			if(!loanPage.app.getLoggedIn()){
 				loanPage.startActivityForResult(LoginActivity.class, null, new LoginPlanBillCallback(this));
 			}else
 				loanPage.StartActivity(LoanPlanAndBillActivity.class,null);
 		break;
 		case 4:
-			if(!loanPage.app.isLogin()){
+			if(!loanPage.app.getLoggedIn()){
 				loanPage.startActivityForResult(LoginActivity.class, null, new LoginPaidInfoCallback(this));
 			}else
 				loanPage.StartActivity(LoanPaiedInfoActivity.class,null);
@@ -60,7 +60,7 @@ class LoanListItemListener implements AdapterView.OnItemClickListener {
 			// Set before the login check because LoginFaqCallback reads faqUrl from the page once
 			// login returns.
 			loanPage.faqUrl=Constant.baseUrl+"FAQuestionForLoanInfo.do";
-			if(!loanPage.app.isLogin()){
+			if(!loanPage.app.getLoggedIn()){
 				loanPage.startActivityForResult(LoginActivity.class, null, new LoginFaqCallback(this));
 			}else
 				loanPage.StartActivity(FAQuestionActivity.class,MyLoanPage.createUrlBundle(loanPage.faqUrl));

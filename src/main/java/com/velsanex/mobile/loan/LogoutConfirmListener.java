@@ -14,7 +14,7 @@ class LogoutConfirmListener implements DialogUtils.ConfirmCallback {
 	public void onPositive() {
 		// Clears the login flag and the HTTP session before showing the login icon. Cancelling
 		// changes nothing.
-		loanPage.app.setLogin(false);
+		loanPage.app.setLoggedIn(false);
 		loanPage.httpClient.clearSession();
 		loanPage.loginButton.setBackgroundResource(R.drawable.login_btn);
 	}

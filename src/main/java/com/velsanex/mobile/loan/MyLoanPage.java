@@ -82,7 +82,7 @@ public class MyLoanPage extends BaseActivity implements View.OnClickListener{
 		loginButton.setOnClickListener(this);
 		
 		// The starting icon reflects the current login state; the callbacks switch it afterwards.
-		if(app.isLogin()){
+		if(app.getLoggedIn()){
 			loginButton.setBackgroundResource(R.drawable.logout_btn);
 		}else{
 			loginButton.setBackgroundResource(R.drawable.login_btn);
@@ -109,7 +109,7 @@ public class MyLoanPage extends BaseActivity implements View.OnClickListener{
 			FinishActivity();
 		break;
 		case R.id.head_login:
-			if(app.isLogin()){
+			if(app.getLoggedIn()){
 				DialogUtils.showConfirmDialog(activity2, "退出","取消","提示","确定退出?",new LogoutConfirmListener(this));				
 			}else{
 				// Logging in from the header only swaps the button; no page opens afterwards.

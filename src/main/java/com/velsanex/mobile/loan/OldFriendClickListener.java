@@ -15,7 +15,7 @@ class OldFriendClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(!loanPage.app.isLogin()){
+		if(!loanPage.app.getLoggedIn()){
 			loanPage.startActivityForResult(LoginActivity.class, null, new LoginOldFriendCallback(this));
 		}else{
 			// The keys "ActionName" and "Url" and their values are repeated in

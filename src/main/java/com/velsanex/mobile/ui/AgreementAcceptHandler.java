@@ -2,7 +2,7 @@ package com.velsanex.mobile.ui;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cn.melvitix.core.http.ResponseCallback;
-import com.cn.melvitix.core.util.JsonUtil;
+import com.cn.melvitix.core.io.JsonUtil;
 import com.velsanex.mobile.util.DialogUtils;
 
 class AgreementAcceptHandler implements ResponseCallback {
@@ -23,7 +23,7 @@ class AgreementAcceptHandler implements ResponseCallback {
 	public void onError(Object err) {
 		outer.activity.loadingDialog.dismiss();
 		String msg = JsonUtil.getString((JSONObject) err, "message");
-		DialogUtils.showMessageDialog(outer.activity.context, msg,
+		DialogUtils.showMessageDialog(outer.activity.activity2, msg,
 				new AcceptErrorCallback(this));
 	}
 }

@@ -30,7 +30,7 @@ class ApiResponseCallback implements ResponseCallback {
     public void onSuccess(Object response) {
         JSONObject jsonObject = null;
         try {
-            jsonObject = (JSONObject) JsonUtil.parseJson((String) response);
+            jsonObject = (JSONObject) JsonUtil.parse((String) response);
         } catch (ClassCastException exception) {
             // Only a cast failure with exactly this message gets the placeholder code, which then
             // lands in the final else branch.

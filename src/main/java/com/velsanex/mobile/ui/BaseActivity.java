@@ -42,7 +42,7 @@ public abstract class BaseActivity extends BasicActivity {
 
         // The timeout is 5 * 60 * 1000 = 300000 ms, five minutes. The dialog is created here so
         // every subclass can show it once super.onCreate has run.
-        loadingDialog = LoadingDialog.create(activity2, "加载中...", 5 * 60 * 1000, new LoadingTimeoutListener(this));
+        loadingDialog = LoadingDialog.create(activity2, "加载中...", 5 * 60 * 1000, new NoOpDialogListener(this));
     }
 
     @Override

@@ -23,7 +23,7 @@ class CheckResponseHandler implements ResponseCallback {
 		activity.loadingDialog.dismiss();
 		JSONObject json = (JSONObject) err;
 		String msg = json.getString("message");
-		DialogUtils.showMessageDialog(activity.context, msg, null);
+		DialogUtils.showMessageDialog(activity.activity2, msg, null);
 		activity.codeInput.setText("");
 		activity.codeSent = false;
 	}

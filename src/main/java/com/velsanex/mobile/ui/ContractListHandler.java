@@ -3,7 +3,7 @@ package com.velsanex.mobile.ui;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.cn.melvitix.core.http.ResponseCallback;
-import com.cn.melvitix.core.util.JsonUtil;
+import com.cn.melvitix.core.io.JsonUtil;
 import com.velsanex.mobile.entity.FiveTextBean;
 import com.velsanex.mobile.util.DialogUtils;
 
@@ -46,6 +46,6 @@ class ContractListHandler implements ResponseCallback {
 	@Override
 	public void onError(Object err) {
 		String msg = JsonUtil.getString((JSONObject) err, "message");
-		DialogUtils.showMessageDialog(activity.context, msg, null);
+		DialogUtils.showMessageDialog(activity.activity2, msg, null);
 	}
 }

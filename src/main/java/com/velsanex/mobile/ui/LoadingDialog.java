@@ -100,7 +100,7 @@ public class LoadingDialog extends Dialog {
         }
     }
 
-    Handler handler = new TimeoutHandler(this);
+    Handler handler = new DialogDismissHandler(this);
 
     @Override
     public void onStart() {

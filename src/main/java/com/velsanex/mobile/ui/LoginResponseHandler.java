@@ -2,7 +2,7 @@ package com.velsanex.mobile.ui;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cn.melvitix.core.http.ResponseCallback;
-import com.cn.melvitix.core.util.JsonUtil;
+import com.cn.melvitix.core.io.JsonUtil;
 import com.cn.melvitix.core.util.TextTransformer;
 import com.velsanex.mobile.util.Constant;
 import com.velsanex.mobile.util.DialogUtils;
@@ -40,6 +40,6 @@ class LoginResponseHandler implements ResponseCallback {
 	public void onError(Object err) {
 		activity.loadingDialog.dismiss();
 		String msg = JsonUtil.getString((JSONObject) err, "message");
-		DialogUtils.showMessageDialog(activity.context, msg, null);
+		DialogUtils.showMessageDialog(activity.activity2, msg, null);
 	}
 }

@@ -20,7 +20,7 @@ class SmsCodeResponseHandler implements ResponseCallback {
 		activity.loadingDialog.dismiss();
 		activity.sendCodeButton.setTextColor(Color.parseColor("#FFFFFF"));
 		activity.sendCodeButton.setBackgroundResource(R.drawable.press_verify);
-		activity.new CountdownTimer(activity.countdownMillis, 1000L).start();
+		activity.new CountdownTimer(activity.periodTimeMillis, 1000L).start();
 		activity.sendCodeButton.setClickable(false);
 		activity.codeSent = false;
 		activity.codeInput.setText("");
@@ -31,6 +31,6 @@ class SmsCodeResponseHandler implements ResponseCallback {
 		activity.loadingDialog.dismiss();
 		JSONObject json = (JSONObject) err;
 		String msg = json.getString("message");
-		DialogUtils.showMessageDialog(activity.context, msg, null);
+		DialogUtils.showMessageDialog(activity.activity2, msg, null);
 	}
 }

@@ -33,7 +33,7 @@ class VersionCheckCallback implements ResponseCallback {
             update.setUrl(JsonUtil.getString(jdata, "UpdateMode"));
             update.setLabel(JsonUtil.getString(jdata, "IsUpdate"));
             update.setImageUrl(JsonUtil.getString(jdata, "UpdateUrl"));
-            JSONArray ads = JsonUtil.getJSONArray(jdata, "Marketings");
+            JSONArray ads = JsonUtil.getJsonArray(jdata, "Marketings");
             List<MixedTextBean> marketings = new ArrayList<MixedTextBean>();
             for (int i = 0; i < ads.size(); i++) {
                 MixedTextBean mtb = new MixedTextBean();

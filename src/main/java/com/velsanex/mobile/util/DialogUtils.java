@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cn.melvitix.core.widget.TimedProgressDialog;
-import com.cn.melvitix.core.util.DrawableHelper;
+import com.cn.melvitix.core.io.StateDrawables;
 import com.velsanex.mobile.R;
 
 @SuppressLint("ResourceAsColor")
@@ -73,10 +73,10 @@ public class DialogUtils {
 		Button cancelBtn = (Button) (window
 				.findViewById(R.id.dialog_hint_cancel));
 		Drawable d1 = okBtn.getBackground();
-		d1 = DrawableHelper.getInstance().wrap(d1);
+		d1 = StateDrawables.getInstance().createPressedDrawable(d1);
 		okBtn.setBackgroundDrawable(d1);
 		Drawable d2 = cancelBtn.getBackground();
-		d2 = DrawableHelper.getInstance().wrap(d2);
+		d2 = StateDrawables.getInstance().createPressedDrawable(d2);
 		cancelBtn.setBackgroundDrawable(d2);
 		title.setText(titleMessage);
 		msg.setText(content);
@@ -104,10 +104,10 @@ public class DialogUtils {
 		Button cancelBtn = (Button) (window
 				.findViewById(R.id.dialog_hint_cancel));
 		Drawable d1 = okBtn.getBackground();
-		d1 = DrawableHelper.getInstance().wrap(d1);
+		d1 = StateDrawables.getInstance().createPressedDrawable(d1);
 		okBtn.setBackgroundDrawable(d1);
 		Drawable d2 = cancelBtn.getBackground();
-		d2 = DrawableHelper.getInstance().wrap(d2);
+		d2 = StateDrawables.getInstance().createPressedDrawable(d2);
 		cancelBtn.setBackgroundDrawable(d2);
 		title.setText(titleMessage);
 		msg.setText(content);
@@ -133,10 +133,10 @@ public class DialogUtils {
 		Button cancelBtn = (Button) (window
 				.findViewById(R.id.dialog_hint_cancel));
 		Drawable d1 = okBtn.getBackground();
-		d1 = DrawableHelper.getInstance().wrap(d1);
+		d1 = StateDrawables.getInstance().createPressedDrawable(d1);
 		okBtn.setBackgroundDrawable(d1);
 		Drawable d2 = cancelBtn.getBackground();
-		d2 = DrawableHelper.getInstance().wrap(d2);
+		d2 = StateDrawables.getInstance().createPressedDrawable(d2);
 		cancelBtn.setBackgroundDrawable(d2);
 		cancelBtn.setVisibility(View.GONE);
 		title.setText(titleMessage);

@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cn.melvitix.core.http.HttpHelper;
-import com.cn.melvitix.core.util.FastJsonUtil;
+import com.cn.melvitix.core.io.JsonUtil;
 import com.cn.melvitix.core.io.Logger;
 
 import java.io.BufferedReader;
@@ -249,7 +249,7 @@ public class HttpUploadUtil {
 		}
 		JSONObject result = null;
 		try{
-			result = (JSONObject) FastJsonUtil.parse(strRet);
+			result = (JSONObject) JsonUtil.parse(strRet);
 		}catch(ClassCastException e){
 			if("java.lang.Object cannot be cast to com.alibaba.fastjson.JSONObject".equals(e.getMessage())){
 				result = new JSONObject();
@@ -257,16 +257,16 @@ public class HttpUploadUtil {
 			}
 		}
 		
-		if("000000".equals(FastJsonUtil.getString(result, "code"))){
+		if("000000".equals(JsonUtil.getString(result, "code"))){
 			if(callback!=null){
 				callback.onSuccess();
 			}
 		}else{
-			if("888888".equals(FastJsonUtil.getString(result, "code"))){
+			if("888888".equals(JsonUtil.getString(result, "code"))){
 				if(callback!=null){
 					callback.onError(strRet);
 				}
-			}else if("999999".equals(FastJsonUtil.getString(result, "code"))){
+			}else if("999999".equals(JsonUtil.getString(result, "code"))){
 				if(callback!=null){
 					callback.onError(strRet);
 				}

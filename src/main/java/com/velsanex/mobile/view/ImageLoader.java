@@ -141,7 +141,7 @@ public class ImageLoader {
      * then max size, then screen size. Negative MATCH_PARENT/WRAP_CONTENT values fail the <= 0
      * checks.
      */
-    private ImageSize getImageSize(ImageView imageView) {
+    ImageSize getImageSize(ImageView imageView) {
         ImageSize size = new ImageSize();
         DisplayMetrics displayMetrics = imageView.getContext().getResources()
                 .getDisplayMetrics();
@@ -167,14 +167,14 @@ public class ImageLoader {
         return size;
     }
 
-    private Bitmap getCachedBitmap(String path) {
+    Bitmap getCachedBitmap(String path) {
         return cache.get(path);
     }
 
     /**
      * Keeps an existing entry for the key and never stores null.
      */
-    private void cacheBitmap(String key, Bitmap bitmap) {
+    void cacheBitmap(String key, Bitmap bitmap) {
         if (getCachedBitmap(key) == null) {
             if (bitmap != null) {
                 cache.put(key, bitmap);
@@ -198,7 +198,7 @@ public class ImageLoader {
         return sampleSize;
     }
 
-    private Bitmap decodeSampledBitmap(String path, int reqWidth, int reqHeight) {
+    Bitmap decodeSampledBitmap(String path, int reqWidth, int reqHeight) {
         final BitmapFactory.Options options = new BitmapFactory.Options();
         // The first decode reads only the dimensions, without allocating pixels.
         options.inJustDecodeBounds = true;

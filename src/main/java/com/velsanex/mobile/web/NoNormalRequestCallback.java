@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSONObject;
-import com.cn.melvitix.core.io.FastJsonUtil;
+import com.cn.melvitix.core.io.JsonUtil;
 import com.cn.melvitix.core.http.ResponseCallback;
 import com.velsanex.mobile.util.DialogUtils;
 
@@ -31,7 +31,7 @@ class NoNormalRequestCallback implements ResponseCallback {
 	public void onError(Object object) {
 
 		JSONObject obj = (JSONObject) object;
-		DialogUtils.showMessageDialog(jsBridge.activity.context, FastJsonUtil.getString(obj, "message"),null);
+		DialogUtils.showMessageDialog(jsBridge.activity.activity2, JsonUtil.getString(obj, "message"),null);
 	}
 
 }

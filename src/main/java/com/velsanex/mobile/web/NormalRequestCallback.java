@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSONObject;
-import com.cn.melvitix.core.io.FastJsonUtil;
+import com.cn.melvitix.core.io.JsonUtil;
 import com.cn.melvitix.core.http.ResponseCallback;
 import com.velsanex.mobile.util.DialogUtils;
 
@@ -34,7 +34,7 @@ class NormalRequestCallback implements ResponseCallback {
 
 		JSONObject obj = (JSONObject) object;
 		jsBridge.activity.handler.sendEmptyMessage(0x9998);// 隐藏加载对话框
-		DialogUtils.showMessageDialog(jsBridge.activity.context, FastJsonUtil.getString(obj, "message"),null);
+		DialogUtils.showMessageDialog(jsBridge.activity.activity2, JsonUtil.getString(obj, "message"),null);
 	}
 
 }

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSONObject;
-import com.cn.melvitix.core.io.SkinHelper;
+import com.cn.melvitix.core.io.StateDrawables;
 import com.velsanex.mobile.R;
 import com.velsanex.mobile.agency.NewCouponActivity;
 import com.velsanex.mobile.ui.BaseActivity;
@@ -71,11 +71,11 @@ public class NormalWebViewActivity extends BaseActivity {
 		goBackButton = (ImageView) findViewById(R.id.web_goback);
 		goForwardButton = (ImageView) findViewById(R.id.web_goforward);
 		refreshButton = (ImageView) findViewById(R.id.web_gorefresh);
-		goBackButton.setImageDrawable(SkinHelper.getInstance().applySkin(
+		goBackButton.setImageDrawable(StateDrawables.getInstance().createPressedDrawable(
 				getResources().getDrawable(R.drawable.web_back)));
-		goForwardButton.setImageDrawable(SkinHelper.getInstance().applySkin(
+		goForwardButton.setImageDrawable(StateDrawables.getInstance().createPressedDrawable(
 				getResources().getDrawable(R.drawable.web_forward)));
-		refreshButton.setImageDrawable(SkinHelper.getInstance().applySkin(
+		refreshButton.setImageDrawable(StateDrawables.getInstance().createPressedDrawable(
 				getResources().getDrawable(R.drawable.web_refresh)));
 		goBackButton.setOnClickListener(new NormalClickListener());
 		goForwardButton.setOnClickListener(new NormalClickListener());
@@ -245,7 +245,7 @@ public class NormalWebViewActivity extends BaseActivity {
 		@Override
 		public boolean onJsAlert(WebView view, String url, String message,
 				final JsResult result) {
-			DialogUtils.showSingleButtonDialog(context, "确定", "提示", message,
+			DialogUtils.showSingleButtonDialog(activity2, "确定", "提示", message,
 					new NormalAlertCallback(this));
 			result.confirm();
 			return true;

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import com.cn.melvitix.core.io.ScreenUtils;
 import com.cn.melvitix.core.http.HttpHelper;
 import com.cn.melvitix.core.http.ResponseCallback;
-import com.cn.melvitix.core.http.volley.a.w;
+import com.android.volley.toolbox.ImageLoader.ImageListener;
 
 import java.util.Map;
 
@@ -153,12 +153,12 @@ public abstract class BasicActivity extends FragmentActivity {
 		httpClient.displayImage(url, view, width, height);
 	}
 
-	public void requestImage(String url, w target, int width, int height) {
+	public void requestImage(String url, ImageListener target, int width, int height) {
 		httpClient.loadImage(url, target, width, height);
 	}
 
 	public void requestImage(String url, Map<String, String> param, ResponseCallback responseCallback) {
-		httpClient.requestImage(url, param, responseCallback);
+		httpClient.loadImage(url, param, responseCallback);
 	}
 
 	/** -------------------------内部类------------------------ **/

@@ -2,7 +2,7 @@ package com.cn.melvitix.core.http;
 
 import android.graphics.Bitmap;
 
-import com.cn.melvitix.core.http.volley.Response;
+import com.android.volley.Response;
 
 class BitmapResponseListener implements Response.Listener<Bitmap> {
 

@@ -3,7 +3,7 @@ package com.cn.melvitix.core.http;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
-import com.cn.melvitix.core.http.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * Adapts a raw LruCache to ImageLoader's ImageCache, keyed by the string passed as url; size and

@@ -1,8 +1,8 @@
 package com.cn.melvitix.core.http;
 
 import com.cn.melvitix.core.io.Logger;
-import com.cn.melvitix.core.http.volley.VolleyError;
-import com.cn.melvitix.core.http.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 class MessageErrorListener implements Response.ErrorListener {
 

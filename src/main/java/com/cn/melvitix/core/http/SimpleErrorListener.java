@@ -1,7 +1,7 @@
 package com.cn.melvitix.core.http;
 
-import com.cn.melvitix.core.http.volley.VolleyError;
-import com.cn.melvitix.core.http.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 class SimpleErrorListener  implements Response.ErrorListener  {
 

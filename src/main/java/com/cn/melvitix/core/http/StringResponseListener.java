@@ -1,7 +1,7 @@
 package com.cn.melvitix.core.http;
 
 import com.cn.melvitix.core.io.Logger;
-import com.cn.melvitix.core.http.volley.Response;
+import com.android.volley.Response;
 
 class StringResponseListener implements Response.Listener<String> {
 

@@ -20,29 +20,29 @@ class LoanBaseInfoDetailCallback implements ResponseCallback {
 		this.activity.loadingDialog.dismiss();
 		JSONObject j = (JSONObject) o;
 		((LoanBaseInfoActivity) this.activity).brand.setText(JsonUtil
-				.getValue(j, "Brand"));
+				.getString(j, "Brand"));
 		((LoanBaseInfoActivity) this.activity).frameNo.setText(JsonUtil
-				.getValue(j, "FrameNo"));
+				.getString(j, "FrameNo"));
 		((LoanBaseInfoActivity) this.activity).loanProduct.setText(JsonUtil
-				.getValue(j, "LoanProduct"));
+				.getString(j, "LoanProduct"));
 		((LoanBaseInfoActivity) this.activity).loanDate.setText(JsonUtil
-				.getValue(j, "LoansDate"));
+				.getString(j, "LoansDate"));
 		((LoanBaseInfoActivity) this.activity).contractMaturityDay
-				.setText(JsonUtil.getValue(j, "ContractMaturityDay"));
+				.setText(JsonUtil.getString(j, "ContractMaturityDay"));
 		((LoanBaseInfoActivity) this.activity).insuranceMaturityDay
-				.setText(JsonUtil.getValue(j, "InsuranceMaturityDay"));
+				.setText(JsonUtil.getString(j, "InsuranceMaturityDay"));
 		((LoanBaseInfoActivity) this.activity).repaymentDate
-				.setText(JsonUtil.getValue(j, "RepaymentDate") + "日");
+				.setText(JsonUtil.getString(j, "RepaymentDate") + "日");
 		((LoanBaseInfoActivity) this.activity).totalPeriods
-				.setText(JsonUtil.getValue(j, "TotalPeriods") + "期");
+				.setText(JsonUtil.getString(j, "TotalPeriods") + "期");
 		((LoanBaseInfoActivity) this.activity).loanAmount
-				.setText(MoneyFormatUtil.formatMoney(JsonUtil.getValue(j,
+				.setText(MoneyFormatUtil.formatMoney(JsonUtil.getString(j,
 						"LoanAmount")) + "元");
 		((LoanBaseInfoActivity) this.activity).interest
-				.setText(MoneyFormatUtil.formatMoney(JsonUtil.getValue(j,
+				.setText(MoneyFormatUtil.formatMoney(JsonUtil.getString(j,
 						"Interest")) + "元");
 		((LoanBaseInfoActivity) this.activity).totalAmount
-				.setText(MoneyFormatUtil.formatMoney(JsonUtil.getValue(j,
+				.setText(MoneyFormatUtil.formatMoney(JsonUtil.getString(j,
 						"TotalAmount")) + "元");
 	}
 
@@ -51,7 +51,7 @@ class LoanBaseInfoDetailCallback implements ResponseCallback {
 		// The error object is read as JSON, and its message field is shown.
 		this.activity.loadingDialog.dismiss();
 		DialogUtils.showMessageDialog(this.activity.activity2,
-				JsonUtil.getValue((JSONObject) o, "message"),
+				JsonUtil.getString((JSONObject) o, "message"),
 				null);
 	}
 }

@@ -25,7 +25,7 @@ class LoanBaseInfoNoticeCallback
   {
     // Only onError dismisses the loading dialog. onSuccess does not.
     this.activity.loadingDialog.dismiss();
-    DialogUtils.showMessageDialog(this.activity.activity2, JsonUtil.getValue((JSONObject)o, "message"), null);
+    DialogUtils.showMessageDialog(this.activity.activity2, JsonUtil.getString((JSONObject)o, "message"), null);
   }
 
   @Override
@@ -36,7 +36,7 @@ class LoanBaseInfoNoticeCallback
 	  JSONArray array = ((JSONObject)o).getJSONArray("List");
 	  for(int i=0;i<array.size();i++){
 		  JSONObject obj =array.getJSONObject(i);
-		  ((LoanBaseInfoActivity)this.activity).warningText.append(JsonUtil.getValue(obj, "NoticeContent").replaceAll("<br/>", "\n") + "\n");
+		  ((LoanBaseInfoActivity)this.activity).warningText.append(JsonUtil.getString(obj, "NoticeContent").replaceAll("<br/>", "\n") + "\n");
 	  }
   }
 }

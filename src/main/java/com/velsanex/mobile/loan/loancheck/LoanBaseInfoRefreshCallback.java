@@ -22,6 +22,6 @@ class LoanBaseInfoRefreshCallback implements ResponseCallback {
 	public void onError(Object o) {
 		this.activity.loadingDialog.dismiss();
 		DialogUtils.showMessageDialog(this.activity.activity2,
-				JsonUtil.getValue((JSONObject) o, "message"), null);
+				JsonUtil.getString((JSONObject) o, "message"), null);
 	}
 }

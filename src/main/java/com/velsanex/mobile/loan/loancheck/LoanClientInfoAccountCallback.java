@@ -25,13 +25,13 @@ public void onSuccess(Object o)
     this.activity.loadingDialog.dismiss();
     JSONObject j = (JSONObject)o;
     // The Account value is written into the view named brand.
-    this.activity.brand.setText(JsonUtil.getValue(j, "Account"));
+    this.activity.brand.setText(JsonUtil.getString(j, "Account"));
   }
 
   @Override
 public void onError(Object o)
   {
 	  this.activity.loadingDialog.dismiss();
-	  DialogUtils.showMessageDialog(this.activity.activity2, JsonUtil.getValue((JSONObject)o, "message"), null);
+	  DialogUtils.showMessageDialog(this.activity.activity2, JsonUtil.getString((JSONObject)o, "message"), null);
   }
 }

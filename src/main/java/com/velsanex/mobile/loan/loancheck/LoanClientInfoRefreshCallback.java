@@ -26,6 +26,6 @@ public void onSuccess(Object o)
 public void onError(Object o)
   {
 	  this.activity.loadingDialog.dismiss(); 
-	DialogUtils.showMessageDialog(this.activity.activity2, JsonUtil.getValue((JSONObject)o, "message"), null);
+	DialogUtils.showMessageDialog(this.activity.activity2, JsonUtil.getString((JSONObject)o, "message"), null);
   }
 }

@@ -12,7 +12,7 @@ class LoanPaiedInfoItemSelectedListener implements AdapterView.OnItemSelectedLis
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        String[] frequers = activity.spinnerHelper.getItems();
+        String[] frequers = activity.app.getApplyNos();
 
         // No contract numbers are loaded yet, so there is nothing to switch to.
         if (frequers.length == 0) {
@@ -20,10 +20,10 @@ class LoanPaiedInfoItemSelectedListener implements AdapterView.OnItemSelectedLis
         }
 
         String frequer = frequers[position];
-        // The index is stored before changeContractNo runs, so the helper already holds the new
+        // The index is stored before changeContractNo runs, so app already holds the new
         // choice during that call.
-        activity.spinnerHelper.setSelectedIndex(position);
-        activity.changeContractNo(frequer);
+        activity.app.setSelectedPosition(position);
+        activity.requestChangeContractNo(frequer);
     }
 
     @Override

@@ -13,7 +13,7 @@ class LoanPayBillItemSelectedListener implements AdapterView.OnItemSelectedListe
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		String[] frequers = activity.spinnerHelper.getItems();
+		String[] frequers = activity.app.getApplyNos();
 
 		// Nothing is loaded yet, so a selection event changes nothing.
 		if (frequers.length == 0) {
@@ -22,7 +22,7 @@ class LoanPayBillItemSelectedListener implements AdapterView.OnItemSelectedListe
 
 		String frequer = frequers[position];
 		// The index is stored before changeContractNo runs.
-		activity.spinnerHelper.setSelectedIndex(position);
+		activity.app.setSelectedPosition(position);
 		activity.changeContractNo(frequer);
 	}
 

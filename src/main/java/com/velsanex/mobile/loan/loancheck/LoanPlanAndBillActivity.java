@@ -142,7 +142,7 @@ public class LoanPlanAndBillActivity extends BaseActivity implements
 	 * @param key 键
 	 * @return
 	 */
-	final String getStringOrDashes(JSONObject json, String key) {
+	final String getStringOrDash(JSONObject json, String key) {
 	    // If reading throws, the empty string is returned rather than "--". A null value, or the
 	    // text null in any letter case, becomes "--".
 	    String value = "";	     

@@ -12,7 +12,7 @@ class LoanPlanAndBillItemSelectedListener implements AdapterView.OnItemSelectedL
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        String[] frequers = activity.spinnerHelper.getItems();
+        String[] frequers = activity.app.getApplyNos();
 
         // No contract numbers are loaded yet, so there is nothing to switch to.
         if (frequers.length == 0) {
@@ -20,9 +20,9 @@ class LoanPlanAndBillItemSelectedListener implements AdapterView.OnItemSelectedL
         }
 
         String frequer = frequers[position];
-        // The index is stored before changeContractNo runs, so the helper holds the new choice
+        // The index is stored before changeContractNo runs, so app holds the new choice
         // during that call.
-        activity.spinnerHelper.setSelectedIndex(position);
+        activity.app.setSelectedPosition(position);
         activity.changeContractNo(frequer);
     }
 
