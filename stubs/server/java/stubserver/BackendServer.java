@@ -138,9 +138,9 @@ public class BackendServer {
 	private synchronized Response serve(IHTTPSession http) {
 		Map<String, String> files = new HashMap<>(), p = new HashMap<>();
 		String ct = http.getHeaders().get("content-type"), uri = http.getUri();
-		try { // multipart text parts are UTF-8; NanoHTTPD files a part with a Content-Type (as httpmime
-			// sends its text parts) as a file without a name: read those back as text
-			if (ct != null && ct.startsWith("multipart/") && !ct.contains("charset="))
+		try { // bodies and multipart text parts are UTF-8; NanoHTTPD files a part with a Content-Type (as
+			// httpmime sends its text parts) as a file without a name: read those back as text
+			if (ct != null && !ct.contains("charset="))
 				http.getHeaders().put("content-type", ct + "; charset=UTF-8");
 			if (http.getMethod() == Method.POST) http.parseBody(files);
 			http.getParameters().forEach((k, v) -> p.put(k, v.get(0)));
