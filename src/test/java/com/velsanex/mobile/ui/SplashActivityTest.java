@@ -1,14 +1,26 @@
 package com.velsanex.mobile.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import com.alibaba.fastjson.JSONArray;
+import com.sun.net.httpserver.HttpServer;
 import com.velsanex.mobile.AppTestBase;
+import com.velsanex.mobile.R;
+import com.velsanex.mobile.util.Constant;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
-/** J1 Launch. */
+/** J1 Launch, and the ways start-up stops. */
 public class SplashActivityTest extends AppTestBase {
 
 	@Test
@@ -20,5 +32,56 @@ public class SplashActivityTest extends AppTestBase {
 		assertEquals(server.data().getJSONArray("adverts").size(), menu.marketings.size());
 		waitFor(() -> menu.viewPager.getAdapter() != null);
 		assertEquals(menu.marketings.size(), menu.viewPager.getAdapter().getCount());
+	}
+
+	@Test
+	public void noNetworkShowsTheNoticeAndExits() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		SplashActivity splash = launch(SplashActivity.class, null);
+		assertEquals("网络异常，请检查手机网络！", dialogMessage());
+		clickDialog(R.id.dialog_hint_submit);
+		assertTrue(splash.isFinishing());
+		assertNull(shadowOf(splash).peekNextStartedActivity());
+	}
+
+	@Test
+	public void outsideServiceHoursShowsTheServerMessageAndExits() {
+		server.data().put("serviceHours", JSONArray.parseArray("[\"00:00\",\"00:00\"]"));
+		SplashActivity splash = launch(SplashActivity.class, null);
+		assertTrue(dialogMessage().contains("服务时间"));
+		clickDialog(R.id.dialog_hint_submit);
+		assertTrue(splash.isFinishing());
+		assertNull(shadowOf(splash).peekNextStartedActivity());
+	}
+
+	@Test
+	public void errorCodeShowsItsMessageAndExits() throws Exception {
+		HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		failing.createContext("/", exchange -> {
+			byte[] body = "{\"code\":\"999999\",\"message\":\"系统维护中\"}".getBytes(StandardCharsets.UTF_8);
+			exchange.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		failing.start();
+		try {
+			Constant.baseUrl = "http://127.0.0.1:" + failing.getAddress().getPort() + "/appweb/";
+			SplashActivity splash = launch(SplashActivity.class, null);
+			assertEquals("系统维护中", dialogMessage());
+			clickDialog(R.id.dialog_hint_submit);
+			assertTrue(splash.isFinishing());
+		} finally {
+			failing.stop(0);
+		}
+	}
+
+	@Test
+	public void unreachableServerSaysTheConnectionTimedOut() {
+		server.stop();
+		launch(SplashActivity.class, null);
+		assertEquals("连接服务器超时", dialogMessage());
 	}
 }
