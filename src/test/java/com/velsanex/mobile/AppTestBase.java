@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cn.melvitix.core.http.HttpHelper;
+import com.velsanex.mobile.ui.LoginActivity;
 import com.velsanex.mobile.util.Constant;
 
 import java.time.Duration;
@@ -80,6 +82,25 @@ public abstract class AppTestBase {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/**
+	 * Logs in on LoginActivity as the user does: number, send code, the SMS code typed in, and the
+	 * agreement accepted when it is asked for. The app's Constant then holds the login and contracts.
+	 */
+	protected LoginActivity login(String phone) {
+		LoginActivity login = launch(LoginActivity.class, null);
+		((EditText) login.findViewById(R.id.login_phone)).setText(phone);
+		login.findViewById(R.id.login_send_code).performClick();
+		waitFor(() -> server.lastSmsCode(phone) != null);
+		((EditText) login.findViewById(R.id.login_code)).setText(server.lastSmsCode(phone));
+		waitFor(() -> login.isFinishing() || ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().isShowing());
+		if (!login.isFinishing()) {
+			clickDialog(R.id.dialog_hint_submit);
+			waitFor(login::isFinishing);
+		}
+		return login;
 	}
 
 	/** The message of the latest DialogUtils dialog, once one shows. */
