@@ -56,26 +56,41 @@ public class SplashActivityTest extends AppTestBase {
 		assertNull(shadowOf(splash).peekNextStartedActivity());
 	}
 
-	@Test
-	public void errorCodeShowsItsMessageAndExits() throws Exception {
-		HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		failing.createContext("/", exchange -> {
-			byte[] body = "{\"code\":\"999999\",\"message\":\"系统维护中\"}".getBytes(StandardCharsets.UTF_8);
+	/** Runs start-up against a server that answers every call with body. */
+	private SplashActivity launchAgainst(String body) throws Exception {
+		HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		other.createContext("/", exchange -> {
+			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
 			exchange.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
-			exchange.sendResponseHeaders(200, body.length);
-			exchange.getResponseBody().write(body);
+			exchange.sendResponseHeaders(200, bytes.length);
+			exchange.getResponseBody().write(bytes);
 			exchange.close();
 		});
-		failing.start();
+		other.start();
+		Constant.baseUrl = "http://127.0.0.1:" + other.getAddress().getPort() + "/appweb/";
 		try {
-			Constant.baseUrl = "http://127.0.0.1:" + failing.getAddress().getPort() + "/appweb/";
 			SplashActivity splash = launch(SplashActivity.class, null);
-			assertEquals("系统维护中", dialogMessage());
-			clickDialog(R.id.dialog_hint_submit);
-			assertTrue(splash.isFinishing());
+			dialogMessage();
+			return splash;
 		} finally {
-			failing.stop(0);
+			other.stop(0);
 		}
+	}
+
+	@Test
+	public void errorCodeShowsItsMessageAndExits() throws Exception {
+		SplashActivity splash = launchAgainst("{\"code\":\"999999\",\"message\":\"系统维护中\"}");
+		assertEquals("系统维护中", dialogMessage());
+		clickDialog(R.id.dialog_hint_submit);
+		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void replyThatIsNoEnvelopeSaysTheDataIsAbnormal() throws Exception {
+		launchAgainst("<html>busy</html>");
+		assertEquals("服务器返回数据异常", dialogMessage());
+		launchAgainst("{\"code\":0}");
+		assertEquals("服务器返回数据异常", dialogMessage());
 	}
 
 	@Test
