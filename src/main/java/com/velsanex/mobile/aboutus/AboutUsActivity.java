@@ -97,6 +97,8 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         itemLayout3.setOnClickListener(this);
         homePhoneText = (TextView) findViewById(R.id.txt_homephone);
         telephoneText = (TextView) findViewById(R.id.txt_telephone);
+        homePhoneText.setOnClickListener(this);
+        telephoneText.setOnClickListener(this);
         findViewById(R.id.head_back).setOnClickListener(this);
         findViewById(R.id.head_share).setOnClickListener(this);
         startButton = (Button) findViewById(R.id.btn_start1);

@@ -153,7 +153,7 @@ public class AgencyDetialActivity extends BaseActivity implements View.OnClickLi
 		} else if (provinceSpinner.getSelectedItemPosition() == 0) {
 			// 省
 			showDialog("请选择省");
-		} else if (cityNames.size() != 1 && citySpinner.getSelectedItemPosition() == 0) {
+		} else if ((cityNames == null || cityNames.size() != 1) && citySpinner.getSelectedItemPosition() == 0) {
 			// 市
 			showDialog("请选择市");
 		} else {

@@ -69,12 +69,15 @@ public class LBSPoiNearbyActivity extends LBSBaseFragmentActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-
+		setupMapListeners();
+		startLocation();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
+		stopLocation();
+		releaseMap();
 	}
 
 	@Override

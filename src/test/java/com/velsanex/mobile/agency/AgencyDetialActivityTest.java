@@ -2,6 +2,7 @@ package com.velsanex.mobile.agency;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -25,9 +26,14 @@ public class AgencyDetialActivityTest extends AppTestBase {
 		waitFor(() -> spinner.getCount() > 1);
 		for (int i = 0; i < spinner.getCount(); i++) {
 			if (spinner.getItemAtPosition(i).toString().equals(item)) {
-				spinner.setSelection(i);
+				// as on a device: the spinner tells its listener once, after layout
+				System.setProperty("robolectric.useRealSpinnerSelection", "true");
+				try {
+					spinner.setSelection(i);
+				} finally {
+					System.clearProperty("robolectric.useRealSpinnerSelection");
+				}
 				waitFor(() -> true);
-				System.out.println("DBG chose " + item + " at " + i + " sel=" + spinner.getSelectedItemPosition());
 				return;
 			}
 		}
@@ -44,23 +50,48 @@ public class AgencyDetialActivityTest extends AppTestBase {
 		choose(search.findViewById(R.id.busi_agency_detial_city), "杭州");
 		search.findViewById(R.id.busi_agency_query_btn).performClick();
 		ListView list = search.findViewById(R.id.xlist_consume_record);
-		waitFor(() -> true);
-		System.out.println("DBG city sel " + ((Spinner) search.findViewById(R.id.busi_agency_detial_city)).getSelectedItem()+ " dlg " + (org.robolectric.shadows.ShadowDialog.getLatestDialog()!=null? texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()):""));
 		waitFor(() -> list.getAdapter() != null && list.getCount() == 5);
 		HeaderViewListAdapter rows = (HeaderViewListAdapter) list.getAdapter();
 		rows.getView(list.getCount() - 1, null, list).performClick();
 		waitFor(() -> list.getCount() == 6);
 		rows.getView(list.getCount() - 1, null, list).performClick();
 		assertEquals("亲，已经到最后一条记录了", ShadowToast.getTextOfLatestToast());
+		// a province with one city needs no city choice; a new query starts again at page 1
+		choose(search.findViewById(R.id.busi_agency_detial_province), "上海");
+		waitFor(() -> "上海".equals(((Spinner) search.findViewById(R.id.busi_agency_detial_city)).getSelectedItem()));
+		search.findViewById(R.id.busi_agency_query_btn).performClick();
+		waitFor(() -> list.getCount() == 3);
+		assertEquals("上海浦江汽车销售服务有限公司\n021-58991234\n查看更多\n", texts(list));
 
 		list.performItemClick(null, 1, 0);
-		waitFor(() -> org.robolectric.Shadows.shadowOf(search).peekNextStartedActivity() != null);
+		waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
 		BaiduMapMainActivity map = (BaiduMapMainActivity) next(search);
-		assertEquals("杭州瑞达汽车销售服务有限公司", ((TextView) map.findViewById(R.id.tv_name)).getText().toString());
+		assertEquals("上海浦江汽车销售服务有限公司", ((TextView) map.findViewById(R.id.tv_name)).getText().toString());
 		BaiduMap baidu = ((MapView) map.findViewById(R.id.bmapView)).getMap();
 		Marker marker = baidu.markers.get(0);
-		assertEquals(30.2829, marker.getPosition().latitude, 1e-6);
+		assertEquals(31.2093, marker.getPosition().latitude, 1e-6);
 		baidu.markerClickListener.onMarkerClick(marker);
-		assertTrue(texts(baidu.infoWindow.view).contains("文三路398号"));
+		assertTrue(texts(baidu.infoWindow.view).contains("龙阳路2277号"));
+	}
+
+	@Test
+	public void queryAsksForEachMissingChoice() {
+		AgencyDetialActivity search = launch(AgencyDetialActivity.class, null);
+		Spinner car = search.findViewById(R.id.busi_agency_detial_car_type);
+		waitFor(() -> car.getCount() > 1);
+		search.findViewById(R.id.busi_agency_query_btn).performClick();
+		assertEquals("请选择车型", dialogMessage());
+		clickDialog(R.id.dialog_hint_submit);
+		choose(car, "凌云L7");
+		search.findViewById(R.id.busi_agency_query_btn).performClick();
+		assertEquals("请选择省", dialogMessage());
+		clickDialog(R.id.dialog_hint_submit);
+		// the cities never come: the query still asks for a city
+		server.stop();
+		choose(search.findViewById(R.id.busi_agency_detial_province), "江苏");
+		assertEquals("连接服务器超时", dialogMessage());
+		clickDialog(R.id.dialog_hint_submit);
+		search.findViewById(R.id.busi_agency_query_btn).performClick();
+		assertEquals("请选择市", dialogMessage());
 	}
 }

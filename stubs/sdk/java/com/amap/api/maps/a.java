@@ -1,6 +1,6 @@
 // Stand-in for the AMap SDK's map object (com.amap.api.maps.AMap, obfuscated to `a` as the app
 // calls it), which no registry serves: it renders nothing and keeps what the code puts on it
-// (markers, camera, my-location settings, listeners).
+// (markers, camera, my-location settings and fix, listeners).
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.CameraPosition;
@@ -16,6 +16,7 @@ public class a {
 	public MyLocationStyle myLocationStyle;
 	public f locationSource;
 	public boolean myLocationEnabled;
+	public android.location.Location myLocation;
 	public int myLocationType;
 	public b infoWindowAdapter;
 	public h markerClickListener;
@@ -33,9 +34,17 @@ public class a {
 		locationSource = source;
 	}
 
-	/** setMyLocationEnabled */
+	/** setMyLocationEnabled: turned on, it activates the location source and keeps the fixes it is given */
 	public void b(boolean enabled) {
 		myLocationEnabled = enabled;
+		if (enabled && locationSource != null) {
+			locationSource.a(new f.a() {
+				@Override
+				public void a(android.location.Location location) {
+					myLocation = location;
+				}
+			});
+		}
 	}
 
 	/** setMyLocationType */
