@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
@@ -157,6 +158,7 @@ public class NoNormalWebViewActivity extends BaseActivity{
 
 		final NoNormalWebViewActivity activity = NoNormalWebViewActivity.this;
 
+		@JavascriptInterface
 		public void postRequest(String serverData, String bussinData, String TransName,
 				String callBack) {
 			Map<String, String> params = parserToMap(bussinData);

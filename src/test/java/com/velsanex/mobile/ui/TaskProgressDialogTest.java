@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Process;
 
 import com.velsanex.mobile.AppTestBase;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -23,25 +25,53 @@ import org.robolectric.shadows.ShadowProcess;
 /** J2 App update: the backend's version is raised above the app's, so start-up offers the update. */
 public class TaskProgressDialogTest extends AppTestBase {
 
-	private SplashActivity startWithNewerVersion(String mode) {
+	private SplashActivity splash;
+
+	/** Starts the app and returns the update prompt, checking it shows the backend's hint. */
+	private AlertDialog prompt(String mode) {
 		server.data().getJSONObject("version").put("code", 2);
 		server.data().getJSONObject("version").put("mode", mode);
-		SplashActivity splash = launch(SplashActivity.class, null);
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		return splash;
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		splash = launch(SplashActivity.class, null);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(server.data().getJSONObject("version").getString("hint"), shadowOf(dialog).getMessage().toString());
+		return dialog;
 	}
 
 	@Test
 	public void updateDownloadsThePackageAndHandsItToTheInstaller() throws Exception {
-		SplashActivity splash = startWithNewerVersion("0");
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(server.data().getJSONObject("version").getString("hint"), shadowOf(dialog).getMessage().toString());
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		prompt("0").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
 		Intent install = shadowOf(splash).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		String body = new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "UTF-8");
-		assertTrue(body, body.contains("version 2"));
+		String apk = new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), StandardCharsets.UTF_8);
+		assertTrue(apk, apk.contains("version 2"));
+	}
+
+	@Test
+	public void laterGoesOnToTheMainMenuUnlessTheUpdateIsForced() {
+		prompt("0").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		assertEquals(MainMenuActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+		prompt("1").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		waitFor(() -> ShadowProcess.wasKilled(Process.myPid()));
+		assertNull(shadowOf(splash).peekNextStartedActivity());
+	}
+
+	@Test
+	public void failedDownloadOffersRetryBackToThePrompt() {
+		AlertDialog dialog = prompt("0");
+		server.stop();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog
+				&& "下载失败，请检查网络！".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(server.data().getJSONObject("version").getString("hint"),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertFalse(splash.isFinishing());
 	}
 }
