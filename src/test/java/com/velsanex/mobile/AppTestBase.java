@@ -1,5 +1,6 @@
 package com.velsanex.mobile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,7 +96,8 @@ public abstract class AppTestBase {
 		waitFor(() -> server.lastSmsCode(phone) != null);
 		((EditText) login.findViewById(R.id.login_code)).setText(server.lastSmsCode(phone));
 		waitFor(() -> login.isFinishing() || ShadowDialog.getLatestDialog() != null
-				&& ShadowDialog.getLatestDialog().isShowing());
+				&& ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.dialog_hint_submit) != null);
 		if (!login.isFinishing()) {
 			clickDialog(R.id.dialog_hint_submit);
 			waitFor(login::isFinishing);
@@ -103,9 +105,20 @@ public abstract class AppTestBase {
 		return login;
 	}
 
+	/** Logs in on the LoginActivity that page asked for (login(phone)), and hands its result back to page. */
+	protected LoginActivity loginFor(Activity page, String phone) {
+		Intent asked = shadowOf(page).getNextStartedActivityForResult().intent;
+		shadowOf(page).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), asked.getComponent().getClassName());
+		LoginActivity login = login(phone);
+		shadowOf(page).receiveResult(asked, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+		return login;
+	}
+
 	/** The message of the latest DialogUtils dialog, once one shows. */
 	protected static String dialogMessage() {
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.dialog_hint_msg) != null);
 		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_hint_msg)).getText().toString();
 	}
 

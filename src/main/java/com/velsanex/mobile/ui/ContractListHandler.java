@@ -45,6 +45,7 @@ class ContractListHandler implements ResponseCallback {
 
 	@Override
 	public void onError(Object err) {
+		activity.loadingDialog.dismiss();
 		String msg = JsonUtil.getString((JSONObject) err, "message");
 		DialogUtils.showMessageDialog(activity.activity2, msg, null);
 	}

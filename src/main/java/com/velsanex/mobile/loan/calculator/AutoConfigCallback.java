@@ -46,11 +46,10 @@ class AutoConfigCallback implements  ResponseCallback{
 		activity.autoConfigPrices = prices.toArray(new String[prices.size()]);
 		activity.configMotorCycleIds = MotorCycleIds.toArray(new String[MotorCycleIds.size()]);
 
-		// The type spinner lists motorCycleNames, while CarPriceSelectListener indexes
-		// autoConfigPrices by the same position. Every listed position must therefore exist in
-		// autoConfigPrices.
+		// The type spinner lists autoConfigNames, parallel to autoConfigPrices, which
+		// CarPriceSelectListener indexes by the same position.
 		StringSpinnerAdapter adapter = new StringSpinnerAdapter(
-				activity.appContext, activity.motorCycleNames);
+				activity.appContext, activity.autoConfigNames);
 		activity.carTypeSpinner.setAdapter(adapter);
 		// A new listener is attached on each response, replacing the one from the previous
 		// selection.

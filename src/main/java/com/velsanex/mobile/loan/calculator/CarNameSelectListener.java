@@ -13,8 +13,8 @@ class CarNameSelectListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		// position is valid here only because the spinner adapter was built from motorCycleIds
-		// itself.
+		// position is valid here because the spinner adapter was built from motorCycleNames, which
+		// parallels motorCycleIds.
 		callback.activity.selectedMotorCycleId=callback.activity.motorCycleIds[position];
 		
 		callback.activity.loadAutoConfigs();

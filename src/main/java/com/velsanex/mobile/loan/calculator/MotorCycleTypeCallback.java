@@ -42,10 +42,10 @@ class MotorCycleTypeCallback implements ResponseCallback{
 		activity.motorCycleNames = names.toArray(new String[names.size()]);
 		activity.motorCyclePicIds = picIds.toArray(new String[picIds.size()]);
 		
-		// The adapter is built from motorCycleIds, so a spinner position maps straight onto the
-		// array that CarNameSelectListener indexes.
+		// The adapter shows motorCycleNames, parallel to motorCycleIds, so a spinner position maps
+		// straight onto the array that CarNameSelectListener indexes.
 		StringSpinnerAdapter adapter = new StringSpinnerAdapter(
-				activity.appContext, activity.motorCycleIds);
+				activity.appContext, activity.motorCycleNames);
 		activity.carNameSpinner.setAdapter(adapter);
 		// The listener is attached only after the arrays are assigned, so a selection never sees
 		// them null.
