@@ -11,7 +11,6 @@ class SendFilePreSpinnerListener implements AdapterView.OnItemSelectedListener{
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view,
 			int position, long id) {
-		owner.requestChangeContractNo(owner.app.getApplyNos()[position]);
 		String [] name = owner.app.getApplyNos();
 		// With an empty applyNo list, the selection only clears applyNo to an empty string.
 		if (name.length != 0) {
