@@ -40,6 +40,7 @@ class ContractSettleQueryCallback implements ResponseCallback{
 
 	@Override
 	public void onError(Object object) {
+		activity.loadingDialog.dismiss();
 		JSONObject ob = (JSONObject) object;
 		DialogUtils.showMessageDialog(activity.activity2,
 				JsonUtil.getString((JSONObject) ob, "message"), null);		

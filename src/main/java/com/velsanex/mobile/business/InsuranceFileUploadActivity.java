@@ -10,7 +10,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -375,11 +374,14 @@ public class InsuranceFileUploadActivity extends BaseActivity implements View.On
 					// uploadHandler.
 					Message msg = new Message();
 					msg.what = 1;
-					msg.obj = response;
+					msg.arg1 = i;
+					// A reply without a body (no HTTP 200) counts as a failed upload.
+					msg.obj = TextUtils.isEmpty(response) ? "{\"code\":\"999999\",\"message\":\"上传出现异常\"}" : response;
 					uploadHandler.sendMessage(msg);
 				} catch (Exception ex) {
 					Message msg = new Message();
 					msg.what = 1;
+					msg.arg1 = i;
 					// Exceptions become a reply with the same JSON shape as the server's, so the
 					// handler treats them like a failed upload.
 					msg.obj = "{\"code\":\"999999\",\"message\":\"上传出现异常\"}";
@@ -396,7 +398,6 @@ public class InsuranceFileUploadActivity extends BaseActivity implements View.On
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			Looper.prepare();
 			//点击上传按钮后，先压缩图片
 			compressPictures();
 			//压缩完成，开始向服务器上传

@@ -33,11 +33,10 @@ class InsuranceFileUploadHandler extends Handler {
 			// An empty reply is ignored and does not advance uploadedCount.
 			if(!TextUtils.isEmpty(msg.obj.toString())){
 				JSONObject jsonObject = (JSONObject) JsonUtil.parse(msg.obj.toString());
-				// Each reply is matched to items by uploadedCount, so replies must arrive in the
-				// order the files were sent. Both "000000" and "999999" advance the count, so a
-				// failed file still lets the batch finish once uploadedCount equals uploadCount.
+				// Each reply names its item in arg1. Both "000000" and "999999" advance the count, so
+				// a failed file still lets the batch finish once uploadedCount equals uploadCount.
 				if ("000000".equals(jsonObject.getString("code"))) {
-					((DefinedGridViewItem) activity.items.get(activity.uploadedCount)).setUploadSuc(true);
+					((DefinedGridViewItem) activity.items.get(msg.arg1)).setUploadSuc(true);
 					activity.uploadedCount++;
 					//判断文件是否上传完
 					if (activity.uploadedCount == activity.uploadCount) {
@@ -45,7 +44,7 @@ class InsuranceFileUploadHandler extends Handler {
 						activity.confirmUploadResult();
 					}
 				} else if("999999".equals(jsonObject.getString("code"))){
-					((DefinedGridViewItem) activity.items.get(activity.uploadedCount)).setUploadSuc(false);
+					((DefinedGridViewItem) activity.items.get(msg.arg1)).setUploadSuc(false);
 					activity.uploadedCount++;
 					//判断文件是否上传完
 					if(activity.uploadedCount == activity.uploadCount){
@@ -59,6 +58,7 @@ class InsuranceFileUploadHandler extends Handler {
 					// reached for this batch. The login flag and client session are cleared before
 					// the dialog is shown. Any other code is ignored.
 					activity.httpClient.clearSession();
+					activity.loadingDialog.dismiss();
 					DialogUtils.showMessageDialog(activity.activity2,JsonUtil.getString(jsonObject, "message"),new ExitToMainMenuListener(this));
 				}
 	

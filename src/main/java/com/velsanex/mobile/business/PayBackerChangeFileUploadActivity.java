@@ -11,7 +11,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -349,13 +348,16 @@ public class PayBackerChangeFileUploadActivity extends BaseActivity implements O
 					response = HttpUploadUtil.uploadFileWithCookie(Constant.baseUrl + "UploadImageRepaymentAccountNotes.do", HttpHelper.cookie, params, uploadFile);
 					Message msg = new Message();
 					msg.what = 1;
-					msg.obj = response;
+					msg.arg1 = i;
+					// A reply without a body (no HTTP 200) counts as a failed upload.
+					msg.obj = TextUtils.isEmpty(response) ? "{\"code\":\"999999\",\"message\":\"上传出现异常\"}" : response;
 					uploadHandler.sendMessage(msg);
 				} catch (Exception e) {
 					// A failed request is reported in the same JSON shape as a server reply, so
 					// the handler treats both alike.
 					Message msg = new Message();
 					msg.what = 1;
+					msg.arg1 = i;
 					msg.obj = "{\"code\":\"999999\",\"message\":\"上传出现异常\"}";
 					uploadHandler.sendMessage(msg);
 				}
@@ -397,7 +399,6 @@ public class PayBackerChangeFileUploadActivity extends BaseActivity implements O
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			Looper.prepare();
 			// Order matters: compression replaces the paths that uploading then reads.
 			compressImages();
 			uploadImages();

@@ -25,12 +25,12 @@ class PayBackerChangeFileUploadHandler extends Handler {
 		// ended.
 		switch (msg.what) {
 			case 1:
-				// Replies are matched to gridItems in arrival order through tempCount; when
-				// tempCount reaches uploadCount, e.g. 3 of 3, the result check runs.
+				// Each reply names its gridItems entry in arg1; when tempCount reaches uploadCount,
+				// e.g. 3 of 3, the result check runs.
 				if(!TextUtils.isEmpty(msg.obj.toString())){
 					JSONObject json=(JSONObject) JsonUtil.parse(msg.obj.toString());
 					if("000000".equals(json.getString("code"))){
-						activity.gridItems.get(activity.tempCount).setUploadSuc(true);
+						activity.gridItems.get(msg.arg1).setUploadSuc(true);
 						activity.tempCount++;
 						if(activity.tempCount==activity.uploadCount){
 							activity.loadingDialog.dismiss();
@@ -40,7 +40,7 @@ class PayBackerChangeFileUploadHandler extends Handler {
 					}else if("999999".equals(json.getString("code"))){
 						// A 999999 reply still counts toward uploadCount but marks the item
 						// failed.
-						activity.gridItems.get(activity.tempCount).setUploadSuc(false);
+						activity.gridItems.get(msg.arg1).setUploadSuc(false);
 						activity.tempCount++;
 						if(activity.tempCount==activity.uploadCount){
 							activity.loadingDialog.dismiss();
@@ -52,6 +52,7 @@ class PayBackerChangeFileUploadHandler extends Handler {
 						activity.app.setLoggedIn(false);
 						// Confirming the dialog clears the upload images and opens the main menu.
 						activity.httpClient.clearSession();
+						activity.loadingDialog.dismiss();
 						DialogUtils.showMessageDialog(activity.activity2, JsonUtil.getString(json, "message"),new LogoutDialogListener(this));
 					}
 				}

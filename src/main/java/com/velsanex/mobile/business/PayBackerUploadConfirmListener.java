@@ -1,5 +1,6 @@
 package com.velsanex.mobile.business;
 
+import com.velsanex.mobile.entity.DefinedGridViewItem;
 import com.velsanex.mobile.util.DialogUtils;
 import com.velsanex.mobile.util.ImageUtil;
 
@@ -22,6 +23,14 @@ class PayBackerUploadConfirmListener implements DialogUtils.ConfirmCallback {
 	public void onPositive() {
 		//扫描本地图片
 		activity.loadingDialog.show();
+		// The retry counts only the images not yet uploaded.
+		activity.tempCount = 0;
+		activity.uploadCount = 0;
+		for (DefinedGridViewItem item : activity.gridItems) {
+			if (!item.isLast() && !item.isUploadSuc()) {
+				activity.uploadCount++;
+			}
+		}
 		activity.new UploadTask().execute();
 	}
 

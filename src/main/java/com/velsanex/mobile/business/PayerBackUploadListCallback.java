@@ -59,6 +59,7 @@ class PayerBackUploadListCallback implements ResponseCallback {
 	}
 	@Override
 	public void onError(Object object) {
+		activity.loadingDialog.dismiss();
 		JSONObject responseJson = (JSONObject) object;
 		DialogUtils.showMessageDialog(activity.activity2,
 				JsonUtil.getString((JSONObject) responseJson, "message"), null);
