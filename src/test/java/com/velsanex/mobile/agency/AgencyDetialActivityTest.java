@@ -26,13 +26,7 @@ public class AgencyDetialActivityTest extends AppTestBase {
 		waitFor(() -> spinner.getCount() > 1);
 		for (int i = 0; i < spinner.getCount(); i++) {
 			if (spinner.getItemAtPosition(i).toString().equals(item)) {
-				// as on a device: the spinner tells its listener once, after layout
-				System.setProperty("robolectric.useRealSpinnerSelection", "true");
-				try {
-					spinner.setSelection(i);
-				} finally {
-					System.clearProperty("robolectric.useRealSpinnerSelection");
-				}
+				spinner.setSelection(i);
 				waitFor(() -> true);
 				return;
 			}

@@ -33,27 +33,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/**
- * Steps the business job tests share. Spinners select as on a device (once, on layout), not also
- * at once as Robolectric's default spinner does.
- */
+/** Steps the business job tests share. */
 abstract class BusinessTestSupport extends AppTestBase {
-
-	@Before
-	public void realSpinnerSelection() {
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
-	}
-
-	@After
-	public void defaultSpinnerSelection() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
-	}
 
 	/** Logged in, clicks item pos of the MyLoanPage business grid and gives the screen it opens, settled. */
 	@SuppressWarnings("unchecked")

@@ -8,22 +8,10 @@ import android.widget.SpinnerAdapter;
 import com.velsanex.mobile.AppTestBase;
 import com.velsanex.mobile.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /** J31 The native loan calculator (started by Intent): car names, their configurations and prices. */
 public class LoanCalculatorActivityTest extends AppTestBase {
-
-	@Before
-	public void realSpinnerSelection() {
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
-	}
-
-	@After
-	public void defaultSpinnerSelection() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
-	}
 
 	/** The rows the spinner offers, as shown. */
 	static String shown(Spinner spinner) {

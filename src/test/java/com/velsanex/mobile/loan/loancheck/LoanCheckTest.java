@@ -14,8 +14,6 @@ import com.velsanex.mobile.R;
 import com.velsanex.mobile.loan.MyLoanPage;
 import com.velsanex.mobile.util.Constant;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -23,17 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J14-J18: the my-loan pages, each opened from MyLoanPage and switched by its contract spinner. */
 public class LoanCheckTest extends AppTestBase {
 	static final String MONEY = "\\d{1,3}(,\\d{3})*\\.\\d{2}元";
-
-	/** Spinners report a selection once, at layout, as on a device (not also from setSelection). */
-	@Before
-	public void realSpinnerSelection() {
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
-	}
-
-	@After
-	public void defaultSpinnerSelection() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
-	}
 
 	/** Logged in as 13800138000, the page that my-loan entry pos opens. */
 	Activity open(int pos) {
