@@ -32,6 +32,7 @@ public class ExclusiveCasePreTest extends AppTestBase {
 
 	private void pick(int id, String item) {
 		choose(form.findViewById(id), item);
+		waitFor(() -> !form.loadingDialog.isShowing()); // the list the choice asked for is in
 	}
 
 	private void birth(int year, int month, int day) {

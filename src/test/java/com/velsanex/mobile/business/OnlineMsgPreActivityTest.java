@@ -142,7 +142,7 @@ public class OnlineMsgPreActivityTest extends AppTestBase {
 
 		grid.performItemClick(null, 0, 0); // the add tile: gallery, folder Camera, all five pictures
 		form.popupWindow.getContentView().findViewById(R.id.select_pic_btn).performClick();
-		waitFor(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
+		loaded(form); // the scan runs on its own thread and opens the folders when done
 		forResult(form, dirs -> {
 			((ListView) dirs.findViewById(R.id.id_list_dir)).performItemClick(null, 0, 0);
 			forResult(dirs, pictures -> {
