@@ -125,8 +125,9 @@ public class AgencyDetialActivity extends BaseActivity implements View.OnClickLi
 		switch (v.getId()) {
 			case R.id.busi_agency_query_btn: // 查询按钮
 				// Paging is reset before validation, so a rejected query still discards the
-				// previous query's page state.
+				// previous query's page state and rows; the list on screen shows the cleared rows.
 				dealers.clear(); // 清空集合
+				showDealers(dealers);
 				pageNumber = 1; // 页数默认
 				pageCount = 0; // 计数默认
 

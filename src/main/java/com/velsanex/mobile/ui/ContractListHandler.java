@@ -39,6 +39,7 @@ class ContractListHandler implements ResponseCallback {
 		activity.app.setApplyItems(activity.contractList);
 		activity.app.setApplyNos(applyNos);
 		activity.app.setContractNos(contractNos);
+		activity.app.setSelectedPosition(0);
 		activity.loadingDialog.dismiss();
 		activity.continueAfterContracts(pendingValue);
 	}

@@ -122,7 +122,7 @@ public class TaskProgressDialog implements DialogInterface.OnClickListener, Runn
 
     /**
      * Download over: the file goes to the installer; a failed download offers retry (back to the
-     * prompt) or exit.
+     * prompt) and, when the update is forced (mode "1"), exit, else going on without it.
      */
     void complete() {
         progressDialog.dismiss();
@@ -131,6 +131,12 @@ public class TaskProgressDialog implements DialogInterface.OnClickListener, Runn
             intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
+        } else if (!"1".equals(updateMode)) {
+            new AlertDialog.Builder(activity).setTitle("提示").setMessage("下载失败，请检查网络！")
+                    .setPositiveButton("重试", new DismissAndShowListener(this, updateHint))
+                    .setNegativeButton("以后再说", new DismissAndNotifyListener(this))
+                    .setOnKeyListener(new BlockKeyDismissListener(this))
+                    .setCancelable(false).show();
         } else {
             new AlertDialog.Builder(activity).setTitle("提示").setMessage("下载失败，请检查网络！")
                     .setPositiveButton("重试", new DismissAndRetryListener(this, updateHint))

@@ -1,6 +1,7 @@
 package com.velsanex.mobile.agency;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,15 @@ public class AgencyDetialActivityTest extends AppTestBase {
 		assertEquals(31.2093, marker.getPosition().latitude, 1e-6);
 		baidu.markerClickListener.onMarkerClick(marker);
 		assertTrue(texts(baidu.infoWindow.view).contains("龙阳路2277号"));
+
+		// a refused query clears the rows on screen too
+		Spinner province = search.findViewById(R.id.busi_agency_detial_province);
+		choose(search.findViewById(R.id.busi_agency_detial_car_type), "凌云L7");
+		waitFor(() -> province.getSelectedItemPosition() == 0);
+		search.findViewById(R.id.busi_agency_query_btn).performClick();
+		assertEquals("请选择省", dialogMessage());
+		clickDialog(R.id.dialog_hint_submit);
+		assertFalse(texts(list).contains("上海浦江"));
 	}
 
 	@Test

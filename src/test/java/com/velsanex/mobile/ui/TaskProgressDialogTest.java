@@ -61,17 +61,36 @@ public class TaskProgressDialogTest extends AppTestBase {
 		assertNull(shadowOf(splash).peekNextStartedActivity());
 	}
 
-	@Test
-	public void failedDownloadOffersRetryBackToThePrompt() {
-		AlertDialog dialog = prompt("0");
+	/** Stops the backend, taps 立即更新 on the prompt and returns the failure dialog. */
+	private AlertDialog failedDownload(AlertDialog prompt) {
 		server.stop();
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog
+		prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != prompt
 				&& "下载失败，请检查网络！".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	@Test
+	public void failedDownloadOffersRetryAndLaterUnlessTheUpdateIsForced() {
+		failedDownload(prompt("0")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(server.data().getJSONObject("version").getString("hint"),
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		assertFalse(splash.isFinishing());
+		AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(server.data().getJSONObject("version").getString("hint"), shadowOf(again).getMessage().toString());
+
+		AlertDialog failed = failedDownload(again);
+		assertEquals("以后再说", failed.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+		failed.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		assertEquals(MainMenuActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+	}
+
+	@Test
+	public void failedForcedUpdateOffersOnlyRetryOrExit() {
+		AlertDialog failed = failedDownload(prompt("1"));
+		assertEquals("退出", failed.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+		failed.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		waitFor(() -> ShadowProcess.wasKilled(Process.myPid()));
+		assertNull(shadowOf(splash).peekNextStartedActivity());
 	}
 }

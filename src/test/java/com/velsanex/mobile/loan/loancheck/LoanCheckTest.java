@@ -25,6 +25,11 @@ public class LoanCheckTest extends AppTestBase {
 	/** Logged in as 13800138000, the page that my-loan entry pos opens. */
 	Activity open(int pos) {
 		login("13800138000");
+		return entry(pos);
+	}
+
+	/** The page that my-loan entry pos opens for whoever is logged in. */
+	Activity entry(int pos) {
 		MyLoanPage page = launch(MyLoanPage.class, null);
 		((android.widget.GridView) page.findViewById(R.id.loan_gv)).performItemClick(null, pos, pos);
 		waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
@@ -57,6 +62,15 @@ public class LoanCheckTest extends AppTestBase {
 		waitForText(a, R.id.txt_loan_amount, "60,000.00元");
 		assertEquals("锐行X5 2020款 1.5T 手动精英型", text(a, R.id.txt_brand));
 		assertEquals(1, ((Constant) RuntimeEnvironment.getApplication()).getSelectedPosition());
+	}
+
+	@Test
+	public void aLoginWithFewerContractsStartsOnItsFirstContract() {
+		Activity a = open(0);
+		pick(a, 1);
+		waitForText(a, R.id.txt_loan_amount, "60,000.00元");
+		login("13900139000");
+		waitForText(entry(0), R.id.txt_loan_amount, "85,000.00元");
 	}
 
 	@Test
