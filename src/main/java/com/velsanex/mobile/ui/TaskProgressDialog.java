@@ -131,17 +131,14 @@ public class TaskProgressDialog implements DialogInterface.OnClickListener, Runn
             intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
-        } else if (!"1".equals(updateMode)) {
-            new AlertDialog.Builder(activity).setTitle("提示").setMessage("下载失败，请检查网络！")
-                    .setPositiveButton("重试", new DismissAndShowListener(this, updateHint))
-                    .setNegativeButton("以后再说", new DismissAndNotifyListener(this))
-                    .setOnKeyListener(new BlockKeyDismissListener(this))
-                    .setCancelable(false).show();
         } else {
+            boolean forced = "1".equals(updateMode);
             new AlertDialog.Builder(activity).setTitle("提示").setMessage("下载失败，请检查网络！")
-                    .setPositiveButton("重试", new DismissAndRetryListener(this, updateHint))
-                    .setNegativeButton("退出", new DismissAndExitListener(this))
-                    .setOnKeyListener(new BlockBackKeyListener(this))
+                    .setPositiveButton("重试", forced ? new DismissAndRetryListener(this, updateHint)
+                            : new DismissAndShowListener(this, updateHint))
+                    .setNegativeButton(forced ? "退出" : "以后再说",
+                            forced ? new DismissAndExitListener(this) : new DismissAndNotifyListener(this))
+                    .setOnKeyListener(forced ? new BlockBackKeyListener(this) : new BlockKeyDismissListener(this))
                     .setCancelable(false).show();
         }
     }
