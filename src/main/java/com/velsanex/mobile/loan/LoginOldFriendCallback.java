@@ -21,7 +21,7 @@ class LoginOldFriendCallback implements BasicActivity.ResultListener {
 		// an identical page. Change both together.
 		Bundle b=new Bundle();		
 		b.putString("ActionName", "老友计划");
-		b.putString("Url", "http://www.carfinance.example/partner/referral_note.php");
+		b.putString("Url", "https://www.carfinance.example/partner/referral_note.php");
 		oldFriendListener.loanPage.StartActivity(NormalWebViewActivity.class, b);
 	}
 }

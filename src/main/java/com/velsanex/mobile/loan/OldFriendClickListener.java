@@ -22,7 +22,7 @@ class OldFriendClickListener implements View.OnClickListener {
 			// LoginOldFriendCallback; both bundles must stay identical.
 			Bundle b=new Bundle();
 			b.putString("ActionName", "老友计划");
-			b.putString("Url", "http://www.carfinance.example/partner/referral_note.php");
+			b.putString("Url", "https://www.carfinance.example/partner/referral_note.php");
 			loanPage.StartActivity(NormalWebViewActivity.class, b);
 		}
 	}

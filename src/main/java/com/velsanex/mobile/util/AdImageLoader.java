@@ -35,14 +35,14 @@ public class AdImageLoader{
 
     	Logger.trace(activity,"是否存在sd卡："+ScreenUtils.hasSdCard());
 		Logger.trace(activity,"sd卡路径："+Environment.getExternalStorageDirectory());
-		Logger.trace(activity,"手机内存路径："+activity.getDir(appDirName, Context.MODE_APPEND | Context.MODE_WORLD_WRITEABLE | Context.MODE_WORLD_READABLE));
+		Logger.trace(activity,"手机内存路径："+activity.getDir(appDirName, Context.MODE_PRIVATE));
     	
 		File path = null;
 		if (ScreenUtils.hasSdCard()) {
 			path = Environment.getExternalStorageDirectory();
 			path = new File(path + "/" + appDirName);
 		}else{
-			path = activity.getDir(appDirName, Context.MODE_APPEND | Context.MODE_WORLD_WRITEABLE | Context.MODE_WORLD_READABLE);
+			path = activity.getDir(appDirName, Context.MODE_PRIVATE);
 		}
 		
 		if (!path.exists()) {

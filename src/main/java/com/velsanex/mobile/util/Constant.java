@@ -93,7 +93,7 @@ public class Constant extends Application {
 	// Request timeout settings.
 	public final static long timeoutMillis = 35000L;
 	public final static int countdownSeconds = 60;
-	public static String baseUrl = "http://www.app-host.example/appweb/";
+	public static String baseUrl = "https://www.app-host.example/appweb/";
 
 	// Default location coordinates.
 	public static double longitudeDefault = 121.371154;

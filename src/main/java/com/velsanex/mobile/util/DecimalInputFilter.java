@@ -56,7 +56,7 @@ class DecimalInputFilter implements InputFilter {
                 if (source.length() > 1 && !"".equals(text)) {
                     insert = "";
                 } else if (text.length() >= this.integerDigits && this.decimalDigits != 0) {
-                    insert = ".".equals(source) ? String.valueOf(".") : String.valueOf("");
+                    insert = ".".equals(source.toString()) ? String.valueOf(".") : String.valueOf("");
                 } else if (text.length() >= this.integerDigits && this.decimalDigits == 0) {
                     insert = "" + "";
                 }

@@ -41,7 +41,7 @@ public class HttpUploadUtil {
 	public static String postFormWithFiles(String url,
 			Map<String, String> files, Map<String, String> params) {
 		HttpPost httpost;
-		HttpClient httpClient;
+		HttpClient httpClient = null;
 		HttpResponse httpResponse;
 		MultipartEntity multiEntity;
 		try {
@@ -68,6 +68,9 @@ public class HttpUploadUtil {
 
 		} catch (Exception e) {
 			Logger.debug("HttpClientHelper", "postRequestWithFile error" + e);
+		} finally {
+			if (httpClient != null)
+				httpClient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
@@ -139,6 +142,7 @@ public class HttpUploadUtil {
 			}
 		}
 		httpost.abort();
+		httpClient.getConnectionManager().shutdown();
 
 		Logger.info("AAAAAA",
 				"上传测试结果:------>" + result.toString());
@@ -230,6 +234,9 @@ public class HttpUploadUtil {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null)
+				httpClient.getConnectionManager().shutdown();
 		}
 		return "{\"code\":\"999999\",\"message\":\"上传出现异常\"}";
 	}

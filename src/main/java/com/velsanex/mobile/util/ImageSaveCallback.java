@@ -32,9 +32,12 @@ class ImageSaveCallback implements ResponseCallback {
         try {
             file.createNewFile();
             FileOutputStream fos = new FileOutputStream(file);
-            byte[] data = BitmapEncoder.getInstance().encode((Bitmap) response);
-            fos.write(data);
-            fos.close();
+            try {
+                byte[] data = BitmapEncoder.getInstance().encode((Bitmap) response);
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -89,7 +89,7 @@ public class ImageUtil {
 			}
 			System.gc();
 		}
-		return stream.toByteArray();
+		return stream == null ? new byte[1] : stream.toByteArray();
 	}
 
 	private static double computeScaleRatio(int origin, int goal) {
@@ -198,8 +198,7 @@ public class ImageUtil {
 			path = Environment.getExternalStorageDirectory();
 			path = new File(path + File.separator + uploadDir);
 		} else {
-			path = mContext.getDir(uploadDir, Context.MODE_APPEND
-					| Context.MODE_WORLD_WRITEABLE | Context.MODE_WORLD_READABLE);
+			path = mContext.getDir(uploadDir, Context.MODE_PRIVATE);
 		}
 		if (!path.exists()) {
 			path.mkdirs();
@@ -215,15 +214,18 @@ public class ImageUtil {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			int options=80;
 			bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
-			while (baos.toByteArray().length / 1024>1024) {    //循环判断如果压缩后图片是否大于1M,大于继续压缩         
+			while (baos.toByteArray().length / 1024>1024 && options > 10) {    //循环判断如果压缩后图片是否大于1M,大于继续压缩         
 				  baos.reset();//重置baos即让下一次的写入覆盖之前的内容         
 				  options-=10;//图片质量每次减少10        
 				  bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);//将压缩后的图片保存到baos中
 			}
 			FileOutputStream fos = new FileOutputStream(f);
-			fos.write(baos.toByteArray());
-			fos.flush();
-			fos.close();
+			try {
+				fos.write(baos.toByteArray());
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 			return f.getPath();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -240,8 +242,7 @@ public class ImageUtil {
 			path = Environment.getExternalStorageDirectory();
 			path = new File(path + File.separator + uploadDir);
 		} else {
-			path = mContext.getDir(uploadDir, Context.MODE_APPEND
-					| Context.MODE_WORLD_WRITEABLE | Context.MODE_WORLD_READABLE);
+			path = mContext.getDir(uploadDir, Context.MODE_PRIVATE);
 		}
 		if(path.exists()){
 			deleteRecursively(path);

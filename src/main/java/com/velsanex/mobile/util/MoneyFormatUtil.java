@@ -17,7 +17,7 @@ public class MoneyFormatUtil {
 			return result;
 		} else {
 			double dou = Double.parseDouble(str);
-			StringBuffer pattern = new StringBuffer("###,###.##");
+			StringBuffer pattern = new StringBuffer("###,##0.##");
 
 			DecimalFormat decFormat = new DecimalFormat(pattern.toString());
 			String ret = decFormat.format(dou);

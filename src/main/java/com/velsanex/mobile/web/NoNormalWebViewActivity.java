@@ -213,6 +213,9 @@ public class NoNormalWebViewActivity extends BaseActivity{
 			if(url.startsWith("tel:")){
 				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
 				startActivity(intent);
+			}else if(!NormalWebViewActivity.sameSite(NoNormalWebViewActivity.this.url, url)){
+				// A link off the first page's site opens in the browser, away from NativeCall.
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 			}else{
 				view.loadUrl(url);
 			}

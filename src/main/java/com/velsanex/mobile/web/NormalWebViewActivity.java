@@ -2,9 +2,11 @@ package com.velsanex.mobile.web;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
@@ -143,7 +145,7 @@ public class NormalWebViewActivity extends BaseActivity {
 			handler.sendEmptyMessage(showDialogMessage);// 显示正在加载对话框
 			Map<String, String> params = parserToMap(bussinData);
 			requestPost(Constant.baseUrl + serverData, params,
-					new NormalRequestCallback(this, serverData));
+					new NormalRequestCallback(this, TransName));
 			
 		}
 		
@@ -165,6 +167,12 @@ public class NormalWebViewActivity extends BaseActivity {
 			map.put(key, value);
 		}
 		return map;
+	}
+
+	/** Whether link has the scheme and host of page. */
+	static boolean sameSite(String page, String link) {
+		Uri a = Uri.parse(page), b = Uri.parse(link);
+		return TextUtils.equals(a.getScheme(), b.getScheme()) && TextUtils.equals(a.getHost(), b.getHost());
 	}
 
 	public void goBack() {
@@ -198,6 +206,11 @@ public class NormalWebViewActivity extends BaseActivity {
 		
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			// A link off the first page's site opens in the browser, away from NativeCall.
+			if (!sameSite(NormalWebViewActivity.this.url, url)) {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				return true;
+			}
 			//老友计划
 			if("老友计划".equals(actionName)){
 				return super.shouldOverrideUrlLoading(view, url);

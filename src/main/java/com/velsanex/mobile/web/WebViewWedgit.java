@@ -42,6 +42,7 @@ public class WebViewWedgit extends WebView {
 
 	@Override
 	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
 		if(hidden){
 			try {  
 		           this.destroy();  

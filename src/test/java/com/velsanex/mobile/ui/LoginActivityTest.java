@@ -16,7 +16,9 @@ import com.velsanex.mobile.loan.MyLoanPage;
 import com.velsanex.mobile.util.Constant;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J11 Login: number, SMS code, login at six digits, contracts, agreement, result 101. */
 public class LoginActivityTest extends AppTestBase {
@@ -45,6 +47,16 @@ public class LoginActivityTest extends AppTestBase {
 
 		LoginActivity again = launch(LoginActivity.class, null);
 		assertEquals("13800138000", ((EditText) again.findViewById(R.id.login_phone)).getText().toString());
+	}
+
+	@Test
+	public void aPageRebuiltWhileLoginIsOpenTakesItsResult() {
+		ActivityController<MyLoanPage> page = Robolectric.buildActivity(MyLoanPage.class).setup();
+		page.get().findViewById(R.id.head_login).performClick();
+		Intent asked = shadowOf(page.get()).getNextStartedActivityForResult().intent;
+		page.recreate();
+		shadowOf(page.get()).receiveResult(asked, Constant.resultCodeLogin, null);
+		assertFalse(page.get().isFinishing());
 	}
 
 	/** Number, send code, the code typed in; the login screen as it is then. */

@@ -34,6 +34,9 @@ public class NoNormalWebViewActivityTest extends AppTestBase {
 		String link = server.baseUrl() + "AppDownload.do";
 		assertTrue(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, link));
 		assertEquals(link, shadowOf(web.webView).getLastLoadedUrl());
+		assertTrue(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "https://www.example.org/"));
+		assertEquals(Intent.ACTION_VIEW, shadowOf(web).getNextStartedActivity().getAction());
+		assertEquals(link, shadowOf(web.webView).getLastLoadedUrl());
 
 		callFromPage(web.webView, "postRequest", "ApplyExclusiveProject.do", String.format(PLAN, 20000), "plan", "showPlans");
 		JSONObject result = scriptResult(web.webView, "showPlans");

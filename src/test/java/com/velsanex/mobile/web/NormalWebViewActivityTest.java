@@ -63,6 +63,9 @@ public class NormalWebViewActivityTest extends AppTestBase {
 		String link = CALCULATOR + "?periods=24";
 		assertTrue(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, link));
 		assertEquals(link, shadowOf(web.webView).getLastLoadedUrl());
+		assertTrue(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "https://www.example.org/"));
+		assertEquals("https://www.example.org/", shadowOf(web).getNextStartedActivity().getDataString());
+		assertEquals(link, shadowOf(web.webView).getLastLoadedUrl());
 		shadowOf(web.webView).pushEntryToHistory(link);
 		web.findViewById(R.id.web_goback).performClick();
 		assertEquals(CALCULATOR, web.webView.getUrl());
@@ -73,6 +76,7 @@ public class NormalWebViewActivityTest extends AppTestBase {
 
 		callFromPage(web.webView, "nativeCall", "ApplyExclusiveProject.do", String.format(PLAN, 20000), "plan");
 		JSONObject result = scriptResult(web.webView, "CallBack");
+		assertTrue(shadowOf(web.webView).getLastLoadedUrl().endsWith("','plan')"));
 		assertEquals("000000", result.getString("code"));
 		assertTrue(result.getJSONArray("List").getJSONObject(0).getString("title").contains("瑞风S3"));
 		assertFalse(web.loadingDialog.isShowing());

@@ -86,7 +86,10 @@ public abstract class BasicActivity extends FragmentActivity {
 
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK: {
-			FinishActivity();
+			// A fragment pushed by replaceFragment or addFragment goes first, then the screen.
+			if (!getSupportFragmentManager().popBackStackImmediate()) {
+				FinishActivity();
+			}
 			break;
 		}
 		default:
@@ -133,7 +136,9 @@ public abstract class BasicActivity extends FragmentActivity {
 
 		switch (resultCode) {
 		case RESULT_CODE:
-			resultListener.onResult(data == null ? null : data.getExtras());
+			// A screen rebuilt while the child was open has no listener to hand the result to.
+			if (resultListener != null)
+				resultListener.onResult(data == null ? null : data.getExtras());
 			break;
 		}
 

@@ -27,11 +27,13 @@ public class ZipUtils {
 		ZipOutputStream outStream = new ZipOutputStream(new BufferedOutputStream(
 				new FileOutputStream(zipFile), BUFFER_SIZE));
 
-		for (File srcFile : srcFiles) {
-			addToZip(srcFile, outStream, "");
+		try {
+			for (File srcFile : srcFiles) {
+				addToZip(srcFile, outStream, "");
+			}
+		} finally {
+			outStream.close();
 		}
-
-		outStream.close();
 	}
 
 	public static void zipFilesWithComment(Collection<File> srcFiles, File zipFile, String comment) 
@@ -40,13 +42,15 @@ public class ZipUtils {
 		ZipOutputStream outStream = new ZipOutputStream(new BufferedOutputStream(
 				new FileOutputStream(zipFile), BUFFER_SIZE));
 
-		for (File srcFile : srcFiles) {
-			addToZip(srcFile, outStream, "");
-		}
+		try {
+			for (File srcFile : srcFiles) {
+				addToZip(srcFile, outStream, "");
+			}
 
-		outStream.setComment(comment);
-		
-		outStream.close();
+			outStream.setComment(comment);
+		} finally {
+			outStream.close();
+		}
 	}
 
 	public static void unzipFile(File zipFile, String destPath)
@@ -68,6 +72,10 @@ public class ZipUtils {
 			// entry names are re-decoded from ISO-8859-1 bytes as GB2312
 			File outFile = new File(new String(outFileName.getBytes("8859_1"), "GB2312"));
 			checkInsideDestination(destPath, outFile);
+			if (entry.isDirectory()) {
+				outFile.mkdirs();
+				continue;
+			}
 			
 			final InputStream in = zip.getInputStream(entry);
 			if (!outFile.exists()) {
@@ -93,6 +101,7 @@ public class ZipUtils {
 			in.close();
 			out.close();
 		}
+		zip.close();
 	}
 
 	public static ArrayList<File> unzipFilesMatching(File zipFile, String destPath, String pattern)
@@ -121,6 +130,10 @@ public class ZipUtils {
 
 			File outFile = new File(new String(outFileName.getBytes("8859_1"), "GB2312"));
 			checkInsideDestination(destPath, outFile);
+			if (entry.isDirectory()) {
+				outFile.mkdirs();
+				continue;
+			}
 
 			InputStream in = zip.getInputStream(entry);
 			if (!outFile.exists()) {
@@ -148,6 +161,7 @@ public class ZipUtils {
 
 			resultFileList.add(outFile);
 		}
+		zip.close();
 		
 		return resultFileList;
 	}
@@ -162,7 +176,7 @@ public class ZipUtils {
 			ZipEntry entry = (ZipEntry) zipEntries.nextElement();
 			
 			String entryName = getEntryName(entry);
-			String itemName = new String(entryName.getBytes("GB2312"), "8859_1");
+			String itemName = entryName;
 			
 			zipEntryNameList.add(itemName);
 		}

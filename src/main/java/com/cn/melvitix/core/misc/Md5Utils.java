@@ -32,6 +32,7 @@ public class Md5Utils {
 				.map(FileChannel.MapMode.READ_ONLY, 0, file.length());
 
 		digest.update(mappedByteBuffer);
+		fileInputStream.close();
 
 		return toHex(digest.digest());
 	}

@@ -21,7 +21,7 @@ public class TimedProgressDialog extends ProgressDialog {
     public static final String TAG = "ProgressDialog";
 
     public TimedProgressDialog(Activity activity) {
-        super(activity.getApplicationContext());
+        super(activity);
         this.context = activity;
     }
 
