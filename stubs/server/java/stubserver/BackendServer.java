@@ -452,7 +452,8 @@ public class BackendServer {
 		case "DealersListQueryDetail" -> {
 			JSONObject d = find(dealers(Map.of()), "code", p.get("NETCODE"));
 			if (d == null) return fail("该经销商不存在");
-			r.put("List", List.of(row("MAP_X", d.getString("x"), "MAP_Y", d.getString("y"))));
+			r.put("List", d.get("x") == null ? List.of() // a dealer without map data
+					: List.of(row("MAP_X", d.getString("x"), "MAP_Y", d.getString("y"))));
 		}
 		case "ApplyExclusiveProject" -> {
 			double price = num(p.get("ReferencePrice")), down = num(p.get("ReferenceDownPayAmount"));

@@ -192,8 +192,8 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * The player is created and prepared synchronously each time the surface appears. A failed
-     * prepare is only logged.
+     * The player is created and prepared synchronously each time the surface appears, and released
+     * when it goes. A failed prepare is only logged.
      */
     public void surfaceCreated(SurfaceHolder holder) {
         mediaPlayer = new MediaPlayer();
@@ -214,6 +214,10 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override

@@ -69,7 +69,7 @@ public class ApplyHistoryAdapter extends BaseAdapter {
         // than throwing.
         holder.sendTimeText.setText(new StringBuilder().append(history.get(position).get("sendtime")).toString());
         // dealstate codes "0" and "3" both show 已处理, "1" shows 未处理 and "2" shows 处理中. Any other
-        // value, or no value, leaves the text a recycled row already had.
+        // value, or no value, shows no state.
         if ("0".equals(history.get(position).get("dealstate"))) {
             holder.stateText.setText("已处理");
         } else if ("1".equals(history.get(position).get("dealstate"))) {
@@ -78,6 +78,8 @@ public class ApplyHistoryAdapter extends BaseAdapter {
             holder.stateText.setText("处理中");
         } else if ("3".equals(history.get(position).get("dealstate"))) {
             holder.stateText.setText("已处理");
+        } else {
+            holder.stateText.setText("");
         }
         // The listener is replaced on each bind, so a recycled row opens the record at its current
         // position.

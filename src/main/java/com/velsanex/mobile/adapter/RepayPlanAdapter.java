@@ -75,12 +75,19 @@ public class RepayPlanAdapter extends BaseAdapter
 				holder = (RepayPlanViewHolder) convertView.getTag();
 			}
 
-			// Both values must parse as decimals for the row to be coloured.
-			BigDecimal bigDecimal1 = new BigDecimal(getValue(json, "PayedMonthRepay"));
-			BigDecimal bigDecimal2 = new BigDecimal(getValue(json, "PaymentMonthRepay"));
-			// compareTo ignores scale, so "100.00" paid against "100" due counts as settled and
-			// turns the row green.
-			if (bigDecimal1.compareTo(bigDecimal2) >= 0)
+			// compareTo ignores scale, so "100.00" paid against "100" due counts as settled and turns
+			// the row green. A paid or due amount that is absent or not a number leaves it black.
+			boolean settled = false;
+			try
+			{
+				BigDecimal bigDecimal1 = new BigDecimal(getValue(json, "PayedMonthRepay"));
+				BigDecimal bigDecimal2 = new BigDecimal(getValue(json, "PaymentMonthRepay"));
+				settled = bigDecimal1.compareTo(bigDecimal2) >= 0;
+			}
+			catch (NumberFormatException e)
+			{
+			}
+			if (settled)
 			{// 已结清
 				holder.periodText.setTextColor(Color.parseColor("#41A341"));
 				holder.dayText.setTextColor(Color.parseColor("#41A341"));
@@ -96,8 +103,9 @@ public class RepayPlanAdapter extends BaseAdapter
 			}
 			holder.periodText.setText("第" + getValue(json, "RepayPeriod") + "期");
 			holder.dayText.setText(getValue(json, "MaturityDay"));
-			// The amount shown is the amount due, not the amount paid.
-			holder.amountText.setText(MoneyFormatUtil.formatMoney(getValue(json, "PaymentMonthRepay")) + "元");
+			// The amount shown is the amount due, not the amount paid. An absent one shows as "--".
+			String due = getValue(json, "PaymentMonthRepay");
+			holder.amountText.setText("--".equals(due) ? due : MoneyFormatUtil.formatMoney(due) + "元");
 		}
 		else
 		{

@@ -24,8 +24,9 @@ class AgencyDealerMapCallback implements ResponseCallback {
         activity.loadingDialog.dismiss();
         JSONObject body = (JSONObject) data;
         JSONArray mList = JsonUtil.getJsonArray(body, "List");
-        // Only the first entry is read, and an empty List makes this call throw.
-        JSONObject jsonObject = mList.getJSONObject(0);
+        // Only the first entry is read. An empty List leaves the position empty, and the map screen
+        // then shows the dealer without a marker.
+        JSONObject jsonObject = mList.isEmpty() ? null : mList.getJSONObject(0);
         // MAP_Y becomes the latitude and MAP_X the longitude. The dealer passed in is modified and
         // handed on under the key Dealer.
         dealer.setLat(JsonUtil.getString(jsonObject, "MAP_Y"));

@@ -659,7 +659,7 @@ public class ExclusiveCasePre extends BaseActivity implements View.OnClickListen
 			AppUtils.showMessage(activity2, "请选择当前工作在职年限");
 			flag = false;
 		} else if (TextUtils.isEmpty(incomeMonthEdit.getText().toString())
-				|| new BigDecimal(incomeMonthEdit.getText().toString().replaceAll(",", "")).compareTo(new BigDecimal("0")) < 0) {
+				|| new BigDecimal(incomeMonthEdit.getText().toString().replaceAll(",", "")).compareTo(new BigDecimal("0")) <= 0) {
 			AppUtils.showMessage(activity2, "月净收入不能为空，且为正整数");
 			flag = false;
 		} else if (TextUtils.isEmpty(payAmountEdit.getText().toString())
@@ -683,7 +683,7 @@ public class ExclusiveCasePre extends BaseActivity implements View.OnClickListen
 			AppUtils.showMessage(activity2, "请输入共同申请人月净收入");
 			flag = false;
 		} else if ("0".equals(((OtherApplyer) isOtherApplyerSpinner.getSelectedItem()).getCode())
-				&& new BigDecimal(otherIncomeEdit.getText().toString().replaceAll(",", "")).compareTo(new BigDecimal("0")) < 0) {
+				&& new BigDecimal(otherIncomeEdit.getText().toString().replaceAll(",", "")).compareTo(new BigDecimal("0")) <= 0) {
 			AppUtils.showMessage(activity2, "共同申请人月净收入不能为空，且为正整数");
 			flag = false;
 		} else if ("请选择".equals(((CarEntity) carTypeSpinner.getSelectedItem()).getMotorCycleName())) {

@@ -65,12 +65,12 @@ public class ExclusiveCaseRes extends BaseActivity implements View.OnClickListen
 
 	private SpannableString hightLightTitle(String title) {
 		SpannableString spannableTitle = new SpannableString(title);
-		// Only the first '[' and first ']' are used. The brackets are removed and the text between
-		// them turns red. Example: "ab[cd]e" gives start 2, end 5 and shows "abcde". The span 2..4
-		// covers "cd" because removing '[' shifts it one place left.
-		if (title.contains("[") && title.contains("]")) {
+		// Only the first '[' and the first ']' after it are used. The brackets are removed and the
+		// text between them turns red. Example: "ab[cd]e" gives start 2, end 5 and shows "abcde".
+		// The span 2..4 covers "cd" because removing '[' shifts it one place left.
+		if (title.contains("[") && title.indexOf("]", title.indexOf("[")) != -1) {
 			int start = title.indexOf("[");
-			int end = title.indexOf("]");
+			int end = title.indexOf("]", start);
 			StringBuilder builder = new StringBuilder();
 			builder.append(title.substring(0, start));
 			builder.append(title.substring(start + 1, end));

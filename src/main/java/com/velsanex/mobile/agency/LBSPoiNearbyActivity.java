@@ -222,10 +222,12 @@ public class LBSPoiNearbyActivity extends LBSBaseFragmentActivity implements
 	}
 
 	public void showDealerMarker(Dealers d) {
-		// Existing markers are cleared first, so a single dealer marker remains. aMap must be
-		// non-null here, unlike in clearMarkers.
+		// Existing markers are cleared first, so a single dealer marker remains. Without a map no
+		// marker is placed.
 		clearMarkers();
-		aMap.a(buildMarkerOptions(d));
+		if (aMap != null) {
+			aMap.a(buildMarkerOptions(d));
+		}
 	}
 
 	public void clearMarkers() {

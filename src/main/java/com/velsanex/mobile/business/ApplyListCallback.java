@@ -21,6 +21,7 @@ class ApplyListCallback implements ResponseCallback {
         JSONArray contractList = jsonObject.getJSONArray("List");
 
         String[] applyNos = new String[contractList.size()];
+        activity.contractNos.clear();
         for (int i = 0; i < contractList.size(); i++) {
             FiveTextBean item = new FiveTextBean();
             item.setFirstText(contractList.getJSONObject(i).getString(

@@ -22,6 +22,7 @@ class ContractSettlePersonCallback implements ResponseCallback{
 		JSONArray userMsgJsonArray = ob.getJSONArray("List");
 		// applyNo[i] holds the same element's applyNo as the i-th contract added in this call.
 		String[] applyNo = new String[userMsgJsonArray.size()];// 申请编号名称集合
+		activity.items.clear();
 		for (int i = 0; i < userMsgJsonArray.size(); i++) {
 			ContractInfo c = new ContractInfo();
 			c.setApplyNo(userMsgJsonArray.getJSONObject(i).getString(
@@ -36,7 +37,6 @@ class ContractSettlePersonCallback implements ResponseCallback{
 					"userName"));
 			applyNo[i] = userMsgJsonArray.getJSONObject(i).getString(
 					"applyNo");
-			// Appends to activity.items, so entries already present are kept.
 			activity.items.add(c);
 
 		}

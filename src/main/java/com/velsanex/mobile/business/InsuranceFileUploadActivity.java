@@ -270,8 +270,10 @@ public class InsuranceFileUploadActivity extends BaseActivity implements View.On
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 	private void addPicture(String path) {
+		byte[] bt = ImageUtil.compressImageToBytes(path);
 		BitmapFactory.Options opts1 = new BitmapFactory.Options();
 		opts1.inJustDecodeBounds = true;
+		BitmapFactory.decodeByteArray(bt, 0, bt.length, opts1);
 		opts1.inSampleSize = ImageUtil.calculateInSampleSize(opts1, -1, 480000);
 		opts1.inJustDecodeBounds = false;
 		// RGB_565 uses 2 bytes per pixel instead of 4, which halves the memory for each kept
@@ -283,7 +285,6 @@ public class InsuranceFileUploadActivity extends BaseActivity implements View.On
 		opts1.inPurgeable = true;
 		// 16 KB scratch buffer for the decoder.
 		opts1.inTempStorage = new byte[16 * 1024];
-		byte[] bt = ImageUtil.compressImageToBytes(path);
 		currentBitmap = BitmapFactory.decodeByteArray(bt, 0, bt.length, opts1);
 		if (currentBitmap != null) {
 			// The grid shows a 150x150 rounded thumbnail, and the full decoded bitmap is kept as

@@ -33,7 +33,7 @@ class InsuranceFileUploadHandler extends Handler {
 			// An empty reply is ignored and does not advance uploadedCount.
 			if(!TextUtils.isEmpty(msg.obj.toString())){
 				JSONObject jsonObject = (JSONObject) JsonUtil.parse(msg.obj.toString());
-				// Each reply names its item in arg1. Both "000000" and "999999" advance the count, so
+				// Each reply names its item in arg1. Every code but "888888" advances the count, so
 				// a failed file still lets the batch finish once uploadedCount equals uploadCount.
 				if ("000000".equals(jsonObject.getString("code"))) {
 					((DefinedGridViewItem) activity.items.get(msg.arg1)).setUploadSuc(true);
@@ -43,7 +43,7 @@ class InsuranceFileUploadHandler extends Handler {
 						activity.loadingDialog.dismiss();
 						activity.confirmUploadResult();
 					}
-				} else if("999999".equals(jsonObject.getString("code"))){
+				} else if(!"888888".equals(jsonObject.getString("code"))){
 					((DefinedGridViewItem) activity.items.get(msg.arg1)).setUploadSuc(false);
 					activity.uploadedCount++;
 					//判断文件是否上传完
@@ -51,12 +51,12 @@ class InsuranceFileUploadHandler extends Handler {
 						activity.loadingDialog.dismiss();
 						activity.confirmUploadResult();
 					}
-				}else if("888888".equals(jsonObject.getString("code"))){
+				}else{
 					//session为空，清除登录状态并返回主菜单
 					activity.app.setLoggedIn(false);
 					// "888888" leaves uploadedCount unchanged, so confirmUploadResult is not
 					// reached for this batch. The login flag and client session are cleared before
-					// the dialog is shown. Any other code is ignored.
+					// the dialog is shown.
 					activity.httpClient.clearSession();
 					activity.loadingDialog.dismiss();
 					DialogUtils.showMessageDialog(activity.activity2,JsonUtil.getString(jsonObject, "message"),new ExitToMainMenuListener(this));

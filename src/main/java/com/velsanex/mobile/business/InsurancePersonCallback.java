@@ -26,6 +26,7 @@ class InsurancePersonCallback implements ResponseCallback {
 		// applyNo holds one entry per returned row, in response order. Each row's five fields are
 		// copied as strings, and a missing key gives null.
 		String applyNo[] = new String[jsonArray.size()];
+		activity.items.clear();
 		for (int i = 0; i < jsonArray.size(); i++) {
 			FiveTextBean editMap = new FiveTextBean();
 			editMap.setFirstText(jsonArray.getJSONObject(i).getString("applyNo"));
@@ -40,8 +41,7 @@ class InsurancePersonCallback implements ResponseCallback {
 			applyNo[i] = jsonArray.getJSONObject(i).getString("applyNo");
 			activity.items.add(editMap);
 		}
-		// activity.items is appended to and never cleared here, so the app receives every row it
-		// holds, not just this response's rows.
+		// activity.items is refilled above, so the app receives just this response's rows.
 		activity.app.setApplyItems(activity.items);// 保存投保信息
 		activity.app.setApplyNos(applyNo);// 保存投保号
 		// The progress dialog closes only after both lists are saved.

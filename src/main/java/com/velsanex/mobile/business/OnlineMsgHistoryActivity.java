@@ -49,6 +49,7 @@ public class OnlineMsgHistoryActivity extends BaseActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		// onResume also runs after this, so the history is requested again there.
+		this.setIntent(intent);
 		this.initData();
 		this.loadHistory();
 		super.onNewIntent(intent);

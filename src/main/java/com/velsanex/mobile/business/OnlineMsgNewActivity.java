@@ -420,12 +420,11 @@ public class OnlineMsgNewActivity extends BaseActivity implements
 			// managedQuery leaves the cursor's lifecycle to the activity, so it is not closed
 			// here.
 			Cursor cursor = managedQuery(imageUri, proj, null, null, null);
-			if (cursor == null) {
+			if (cursor == null || !cursor.moveToFirst()) {
 				loadingDialog.dismiss();
 				return;
 			}
 			int column_index = cursor.getColumnIndexOrThrow(proj[0]);
-			cursor.moveToFirst();
 			selectedPicPath = cursor.getString(column_index);
 			if (TextUtils.isEmpty(selectedPicPath)) {
 
@@ -464,8 +463,12 @@ public class OnlineMsgNewActivity extends BaseActivity implements
 	private void addPicItem(String picPath) {
 		Bitmap bmp = null;
 
+		// The bitmap is decoded from ImageUtil's compressed bytes, not straight from the file.
+		byte[] bytes = ImageUtil.compressImageToBytes(picPath);
+
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
 		options.inSampleSize = ImageUtil.calculateInSampleSize(options, -1,
 				800 * 600);
 
@@ -479,9 +482,6 @@ public class OnlineMsgNewActivity extends BaseActivity implements
 		options.inDither = false;
 		options.inPurgeable = true;
 		options.inTempStorage = new byte[16 * 1024];
-
-		// The bitmap is decoded from ImageUtil's compressed bytes, not straight from the file.
-		byte[] bytes = ImageUtil.compressImageToBytes(picPath);
 
 		currentBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length,
 				options);
@@ -597,10 +597,9 @@ public class OnlineMsgNewActivity extends BaseActivity implements
 				selectCount += 1;
 			}
 		}
-		// The total shown comes from Constant.passwordLength. The grid itself is capped by
-		// Constant.phoneMaxLength.
+		// The total shown is the grid's cap, Constant.phoneMaxLength.
 		promptText.setText("已选" + selectCount + "张" + ",共可选"
-				+ Constant.passwordLength + "张");
+				+ Constant.phoneMaxLength + "张");
 	}
 
 }

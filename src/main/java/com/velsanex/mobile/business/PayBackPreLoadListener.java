@@ -25,6 +25,7 @@ class PayBackPreLoadListener implements ResponseCallback {
 		JSONArray arr=obj.getJSONArray("List");
 		// applyNos keeps the list order, so spinner position i maps to applyNos[i].
 		String[] applyNos=new String[arr.size()];
+		activity.beans.clear();
 		for(int i=0;i<arr.size();i++){
 			FiveTextBean bean=new FiveTextBean();
 			bean.setFirstText(arr.getJSONObject(i).getString("applyNo"));
@@ -33,8 +34,6 @@ class PayBackPreLoadListener implements ResponseCallback {
 			bean.setFourthText(arr.getJSONObject(i).getString("personType"));
 			bean.setFifthText(arr.getJSONObject(i).getString("userName"));
 			applyNos[i]=arr.getJSONObject(i).getString("applyNo");
-			// beans is not cleared here, so each load appends after any items already in
-			// it.
 			activity.beans.add(bean);
 		}
 		//保存合同列表及申请书编号

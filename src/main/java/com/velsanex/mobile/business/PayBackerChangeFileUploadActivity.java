@@ -254,8 +254,10 @@ public class PayBackerChangeFileUploadActivity extends BaseActivity implements O
 	 * placeholder is kept last, or replaced once the grid is full.
 	 */
 	private void addImage(String picPath) {
+		byte[] compressByte = ImageUtil.compressImageToBytes(picPath);
 		BitmapFactory.Options op = new BitmapFactory.Options();
 		op.inJustDecodeBounds = true;
+		BitmapFactory.decodeByteArray(compressByte, 0, compressByte.length, op);
 		op.inSampleSize = ImageUtil.calculateInSampleSize(op, -1, 480 * 1000);
 		op.inJustDecodeBounds = false;
 		// RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888.
@@ -266,7 +268,6 @@ public class PayBackerChangeFileUploadActivity extends BaseActivity implements O
 		op.inPurgeable = true;
 		// 16 * 1024 = 16384-byte scratch buffer for decoding.
 		op.inTempStorage = new byte[16 * 1024];
-		byte[] compressByte = ImageUtil.compressImageToBytes(picPath);
 		currentBitmap = BitmapFactory.decodeByteArray(compressByte, 0, compressByte.length, op);
 		if (currentBitmap != null) {
 			Bitmap thumbnail = ImageUtil.toRoundedCorners(ImageUtil.scaleBitmap(currentBitmap, 150, 150));

@@ -37,9 +37,9 @@ class PayBackerChangeFileUploadHandler extends Handler {
 							//上传完毕后的判断
 							activity.confirmUploadResult();
 						}
-					}else if("999999".equals(json.getString("code"))){
-						// A 999999 reply still counts toward uploadCount but marks the item
-						// failed.
+					}else if(!"888888".equals(json.getString("code"))){
+						// A 999999 reply, or any other code but 888888, still counts toward
+						// uploadCount but marks the item failed.
 						activity.gridItems.get(msg.arg1).setUploadSuc(false);
 						activity.tempCount++;
 						if(activity.tempCount==activity.uploadCount){
@@ -47,7 +47,7 @@ class PayBackerChangeFileUploadHandler extends Handler {
 							//上传完毕后的判断
 							activity.confirmUploadResult();
 						}
-					}else if("888888".equals(json.getString("code"))){
+					}else{
 						//修改为尚未登录状态
 						activity.app.setLoggedIn(false);
 						// Confirming the dialog clears the upload images and opens the main menu.

@@ -24,6 +24,7 @@ class PayBackerChangePreLoadListener implements ResponseCallback {
 		JSONArray arr=obj.getJSONArray("List");
 		// applyNos keeps the list order, so spinner position i maps to applyNos[i].
 		String[] applyNos=new String[arr.size()];
+		activity.contractNos.clear();
 		for(int i=0;i<arr.size();i++){
 			FiveTextBean bean=new FiveTextBean();
 			bean.setFirstText(arr.getJSONObject(i).getString("applyNo"));
@@ -32,7 +33,6 @@ class PayBackerChangePreLoadListener implements ResponseCallback {
 			bean.setFourthText(arr.getJSONObject(i).getString("personType"));
 			bean.setFifthText(arr.getJSONObject(i).getString("userName"));
 			applyNos[i]=arr.getJSONObject(i).getString("applyNo");
-			// contractNos is not cleared here, so each load appends after any items already in it.
 			activity.contractNos.add(bean);
 		}
 		//保存合同列表及申请书编号

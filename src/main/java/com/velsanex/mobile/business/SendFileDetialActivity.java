@@ -137,7 +137,7 @@ public class SendFileDetialActivity extends BaseActivity implements View.OnClick
     sealFlagAdapter = createAdapter(activity2, sealFlagList);
     // The spinner, list and adapter handed over below must all be the same spinner's, or the click
     // listener refreshes the wrong data.
-    sealFlagSpinner.setAdapter(createAdapter(activity2, sealFlagList));
+    sealFlagSpinner.setAdapter(sealFlagAdapter);
     sealFlagSpinner.setPrompt("是否盖章?");
     bindSpinnerClick(sealFlagSpinner, sealFlagAdapter, sealFlagList);
 

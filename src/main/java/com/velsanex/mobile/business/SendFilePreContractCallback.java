@@ -22,6 +22,7 @@ class SendFilePreContractCallback implements ResponseCallback{
 		String[] applyNo;
 		// applyNo[i] and the i-th contract added in this call come from the same element.
 		applyNo = new String[userMsgJsonArray.size()];// 申请编号名称集合
+		activity.contracts.clear();
 		for (int i = 0; i < userMsgJsonArray.size(); i++) {
 			ContractInfo c = new ContractInfo();
 			c.setApplyNo(userMsgJsonArray.getJSONObject(i).getString(
@@ -36,7 +37,6 @@ class SendFilePreContractCallback implements ResponseCallback{
 					"userName"));
 			applyNo[i] = userMsgJsonArray.getJSONObject(i).getString(
 					"applyNo");
-			// Appends to the existing contracts list without clearing it.
 			activity.contracts.add(c);
 		}
 		activity.app.setApplyItems(activity.contracts);// 保存合同列表

@@ -2,6 +2,7 @@ package com.velsanex.mobile.business;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cn.melvitix.core.http.ResponseCallback;
+import com.cn.melvitix.core.io.JsonUtil;
 import com.cn.melvitix.core.io.Logger;
 import com.velsanex.mobile.util.DialogUtils;
 
@@ -27,7 +28,8 @@ class SendFileRevokeShowCallback implements ResponseCallback{
 	}
 	@Override
 	public void onError(Object object) {
-		// An error only closes the loading dialog and shows no message.
 		activity.loadingDialog.dismiss();
+		DialogUtils.showMessageDialog(activity.activity2,
+				JsonUtil.getString((JSONObject) object, "message"), null);
 	}
 }

@@ -35,14 +35,17 @@ class ShowHistoryLoadCallback implements ResponseCallback{
 				map.put("dataseq", new StringBuilder(String
 						.valueOf(jsonObject.getString("DataSeq")))
 						.toString());
-				// A non-numeric DataType falls back to index 0 of fileTypeNames. For example, "3"
-				// shows fileTypeNames[3].
+				// A non-numeric DataType, or one with no entry in fileTypeNames, falls back to index 0
+				// of fileTypeNames, as the detail screen does.
 				int name;
 				try {
 					name = Integer.parseInt(jsonObject.getString(
 							"DataType").trim());
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
+					name = 0;
+				}
+				if (name < 0 || name >= activity.fileTypeNames.length) {
 					name = 0;
 				}
 				map.put("datatype", new StringBuilder(

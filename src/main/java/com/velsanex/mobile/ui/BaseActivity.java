@@ -115,7 +115,7 @@ public abstract class BaseActivity extends BasicActivity {
         }
         if (confirmButton != null && hasConfirm) {
             confirmButton.setOnClickListener(confirmOnclickListener);
-            confirmButton.setVisibility(View.INVISIBLE);
+            confirmButton.setVisibility(View.VISIBLE);
         } else if (confirmButton != null) {
             confirmButton.setVisibility(View.GONE);
         }

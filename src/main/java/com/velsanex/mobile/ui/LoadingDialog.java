@@ -70,6 +70,7 @@ public class LoadingDialog extends Dialog {
         setContentView(R.layout.dialog_alert);
 
         titleView = (TextView) findViewById(R.id.title);
+        titleView.setText(message);
 
         loadingImage = (ImageView) findViewById(R.id.load);
 

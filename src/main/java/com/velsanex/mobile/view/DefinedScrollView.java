@@ -26,6 +26,16 @@ public class DefinedScrollView extends ScrollView {
 	}
 	
 	/**
+	 * The view takes over a gesture only when the scroll view would and the detector finds it
+	 * mostly vertical, so horizontal swipes stay with the children. Both see every event.
+	 */
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		boolean intercept = super.onInterceptTouchEvent(ev);
+		return gestureDetector.onTouchEvent(ev) && intercept;
+	}
+	
+	/**
 	 * Treats a scroll as handled only when it moves more vertically than horizontally; equal
 	 * movement gives false.
 	 */

@@ -58,6 +58,15 @@ public class AboutUsActivityTest extends AppTestBase {
 		waitFor(() -> true);
 		assertFalse(about.mediaPlayer.isPlaying());
 		assertEquals(View.VISIBLE, about.startButton.getVisibility());
+		// the surface goes and comes back: a new player, the old one released
+		ShadowMediaPlayer old = shadowOf(about.mediaPlayer);
+		for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+			callback.surfaceDestroyed(surface.getHolder());
+			callback.surfaceCreated(surface.getHolder());
+		}
+		assertEquals(ShadowMediaPlayer.State.END, old.getState());
+		about.startButton.performClick();
+		assertTrue(about.mediaPlayer.isPlaying());
 
 		about.findViewById(R.id.ll_item_2).performClick();
 		for (int id : new int[] { R.id.txt_homephone, R.id.txt_telephone }) {

@@ -67,6 +67,13 @@ public class AgencyDetialActivityTest extends AppTestBase {
 		assertEquals(31.2093, marker.getPosition().latitude, 1e-6);
 		baidu.markerClickListener.onMarkerClick(marker);
 		assertTrue(texts(baidu.infoWindow.view).contains("龙阳路2277号"));
+		// a dealer without map data is shown without a marker
+		server.data().getJSONArray("dealers").getJSONObject(6).remove("x");
+		list.performItemClick(null, 1, 0);
+		waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+		BaiduMapMainActivity bare = (BaiduMapMainActivity) next(search);
+		assertEquals("上海浦江汽车销售服务有限公司", ((TextView) bare.findViewById(R.id.tv_name)).getText().toString());
+		assertTrue(((MapView) bare.findViewById(R.id.bmapView)).getMap().markers.isEmpty());
 
 		// a refused query clears the rows on screen too
 		Spinner province = search.findViewById(R.id.busi_agency_detial_province);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.text.SpannableString;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -96,6 +97,16 @@ public class ExclusiveCasePreTest extends AppTestBase {
 
 		plans.findViewById(R.id.ll_link).performClick();
 		assertEquals(NewCouponActivity.class.getName(), shadowOf(plans).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aDotTypedAfterTheLongestWholeAmountIsTaken() {
+		form = launch(ExclusiveCasePre.class, null);
+		EditText expenses = form.findViewById(R.id.et_inout_month);
+		expenses.setText("123456789012");
+		expenses.getText().append(new SpannableString(".")); // as a keyboard commits it
+		expenses.getText().append("5");
+		assertEquals("123456789012.5", expenses.getText().toString());
 	}
 
 	@Test

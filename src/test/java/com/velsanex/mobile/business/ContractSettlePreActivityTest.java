@@ -33,6 +33,7 @@ public class ContractSettlePreActivityTest extends BusinessTestSupport {
 
 		((Spinner) pre.findViewById(R.id.busi_contract_settle_no_spinner)).setSelection(1);
 		settle(pre);
+		assertEquals(pre.app.getApplyNos().length, pre.app.getApplyItems().size());
 		pre.findViewById(R.id.busi_contract_settle_file_text).performClick();
 		waitFor(() -> shadowOf(pre).peekNextStartedActivity() != null);
 		ContractSettleFileActivity file = (ContractSettleFileActivity) next(pre);

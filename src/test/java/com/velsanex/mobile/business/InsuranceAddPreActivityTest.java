@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import com.velsanex.mobile.ui.MainMenuActivity;
 import com.velsanex.mobile.util.Constant;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J21 Insurance policy: notice, photos from the picker and the camera, upload, today's history, FAQ. */
 public class InsuranceAddPreActivityTest extends BusinessTestSupport {
@@ -78,6 +80,8 @@ public class InsuranceAddPreActivityTest extends BusinessTestSupport {
 		login("13800138000");
 		InsuranceFileUploadActivity up = uploadScreen(business(2));
 		pick(up, 0, 0, 1);
+		Bitmap kept = ReflectionHelpers.getField(up, "currentBitmap");
+		assertTrue(kept.getWidth() * kept.getHeight() <= 480000); // decoded at the sample size for 480000 pixels
 		String backend = Constant.baseUrl;
 		Constant.baseUrl = "http://127.0.0.1:1/appweb/";
 		up.findViewById(R.id.busi_insurance_file_upload_conf_btn).performClick();

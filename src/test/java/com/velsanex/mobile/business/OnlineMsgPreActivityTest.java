@@ -40,7 +40,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.Consumer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** J23 online messages: contract pick, new message with pictures, history, view, edit, delete. */
@@ -222,6 +224,31 @@ public class OnlineMsgPreActivityTest extends AppTestBase {
 		OnlineMsgHistoryActivity after = (OnlineMsgHistoryActivity) next(view2);
 		waitFor(() -> after.listView.getAdapter() != null);
 		assertEquals(1, after.listView.getCount()); // only the answered N0001 is left
+	}
+
+	@Test
+	public void historyGivenAnotherContractShowsThatContract() {
+		OnlineMsgPreActivity pre = (OnlineMsgPreActivity) openFromGrid(5);
+		pre.findViewById(R.id.busi_online_msg_his_text).performClick();
+		ActivityController<OnlineMsgHistoryActivity> history = Robolectric
+				.buildActivity(OnlineMsgHistoryActivity.class, shadowOf(pre).getNextStartedActivity()).setup();
+		history.newIntent(new Intent().putExtra("applyNo", "SQ2021031502"));
+		assertEquals("SQ2021031502", texts(history.get().findViewById(R.id.busi_online_msg_history_no_tv)).trim());
+	}
+
+	@Test
+	public void photoTheCameraDroppedAddsNothing() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		OnlineMsgPreActivity pre = (OnlineMsgPreActivity) openFromGrid(5);
+		pre.findViewById(R.id.busi_online_msg_new_text).performClick();
+		OnlineMsgNewActivity form = (OnlineMsgNewActivity) next(pre);
+		((GridView) form.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
+		form.popupWindow.getContentView().findViewById(R.id.take_photo_btn).performClick();
+		Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+		form.getContentResolver().delete(form.imageUri, null, null); // backed out: the camera drops its entry
+		shadowOf(form).receiveResult(camera, Activity.RESULT_CANCELED, null);
+		assertFalse(form.loadingDialog.isShowing());
+		assertEquals("已选0张,共可选6张", ((TextView) form.findViewById(R.id.tv_prompt)).getText().toString());
 	}
 
 	@Test

@@ -49,6 +49,7 @@ public class PayBackPreActivityTest extends BusinessTestSupport {
 		PayBackPreActivity pre = business(0);
 		((Spinner) pre.findViewById(R.id.busi_pay_back_no_spinner)).setSelection(1);
 		settle(pre);
+		assertEquals(pre.app.getApplyNos().length, pre.app.getApplyItems().size());
 		pre.findViewById(R.id.busi_pay_back_calcu_text).performClick();
 		PayBackCalcuActivity calcu = (PayBackCalcuActivity) next(pre);
 		assertEquals("SQ2021031502", text(calcu, R.id.busi_pay_back_calcu_no_tv));

@@ -77,6 +77,22 @@ public class PayBackerChangePreActivityTest extends BusinessTestSupport {
 	}
 
 	@Test
+	public void uploadRefusedWithAnotherCodeIsOfferedAgain() throws Exception {
+		MediaStoreFake.mount();
+		login("13800138000");
+		PayBackerChangeFileUploadActivity up = uploadScreen(business(3));
+		takePhoto(up);
+		HttpServer refusing = backend(200, "{\"code\":\"100001\",\"message\":\"文件过大\"}");
+		try {
+			up.findViewById(R.id.busi_insurance_file_upload_conf_btn).performClick();
+			assertEquals("有图片没有上传成功,是否继续上传?", dialogMessage());
+			assertFalse(up.loadingDialog.isShowing());
+		} finally {
+			refusing.stop(0);
+		}
+	}
+
+	@Test
 	public void lostSessionDuringUploadLogsOutToTheMainMenu() {
 		MediaStoreFake.mount();
 		login("13800138000");

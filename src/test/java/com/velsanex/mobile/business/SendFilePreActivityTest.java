@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Spinner;
 
-import com.velsanex.mobile.AppTestBase;
+import com.sun.net.httpserver.HttpServer;
 import com.velsanex.mobile.R;
 import com.velsanex.mobile.loan.MyLoanPage;
 import com.velsanex.mobile.view.CSIISpinner;
@@ -19,7 +19,7 @@ import com.velsanex.mobile.view.CSIISpinner;
 import org.junit.Test;
 
 /** J24 document requests: contract pick, new request, history, view, edit, delete. */
-public class SendFilePreActivityTest extends AppTestBase {
+public class SendFilePreActivityTest extends BusinessTestSupport {
 
 	SendFilePreActivity open() {
 		login("13800138000");
@@ -91,6 +91,7 @@ public class SendFilePreActivityTest extends AppTestBase {
 		SendFilePreActivity pre = open();
 		((Spinner) pre.findViewById(R.id.busi_send_file_no_spinner)).setSelection(1);
 		loaded(pre);
+		assertEquals(pre.app.getApplyNos().length, pre.app.getApplyItems().size());
 		pre.findViewById(R.id.busi_history_file).performClick();
 		ShowHistoryActivity history = (ShowHistoryActivity) next(pre);
 		SendFileDetialShowActivity view = (SendFileDetialShowActivity) row(history, history.historyList, 0);
@@ -100,6 +101,21 @@ public class SendFilePreActivityTest extends AppTestBase {
 		assertEquals("D0001", view.dataSeqTv.getText().toString());
 		assertEquals(View.GONE, view.findViewById(R.id.busi_send_file_detial_show_update_btn).getVisibility());
 		assertEquals(View.GONE, view.findViewById(R.id.busi_send_file_detial_show_del_btn).getVisibility());
+	}
+
+	@Test
+	public void requestOfAnotherDataTypeIsListed() throws Exception {
+		SendFilePreActivity pre = open();
+		HttpServer other = backend(200, "{\"code\":\"000000\",\"List\":[{\"DataSeq\":\"D0009\",\"DataType\":\"1\","
+				+ "\"SendTime\":\"2024-06-01 10:00:00\",\"SendFlag\":\"2\"}]}");
+		try {
+			pre.findViewById(R.id.busi_history_file).performClick();
+			ShowHistoryActivity history = (ShowHistoryActivity) next(pre);
+			waitFor(() -> history.historyList.getAdapter() != null);
+			assertEquals(1, history.historyList.getCount());
+		} finally {
+			other.stop(0);
+		}
 	}
 
 	@Test
