@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J30 about us: sections, the intro video, the two phone numbers, sharing the app. */
+/** About us: sections, the intro video, the two phone numbers, sharing the app. */
 public class AboutUsActivityTest extends AppTestBase {
 
 	@Test

@@ -20,7 +20,7 @@ import com.velsanex.mobile.ui.MainMenuActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26 dealer search: car type, province, city, dealers page by page, a dealer on the Baidu map. */
+/** Dealer search: car type, province, city, dealers page by page, a dealer on the Baidu map. */
 public class AgencyDetialActivityTest extends AppTestBase {
 
 	static void choose(Spinner spinner, String item) {

@@ -23,7 +23,7 @@ import com.velsanex.mobile.ui.MainMenuActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J28 exclusive plan: the form, its validation, the plans computed by the backend, the offers link. */
+/** Exclusive plan: the form, its validation, the plans computed by the backend, the offers link. */
 public class ExclusiveCasePreTest extends AppTestBase {
 	private ExclusiveCasePre form;
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J27 a dealer on the AMap map, with the user's location. */
+/** A dealer on the AMap map, with the user's location. */
 public class LBSPoiNearbyActivityTest extends AppTestBase {
 
 	@Test

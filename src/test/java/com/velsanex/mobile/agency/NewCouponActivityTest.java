@@ -17,7 +17,7 @@ import com.velsanex.mobile.view.ShareDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J29 latest offers: the list, an offer's page and its share. */
+/** Latest offers: the list, an offer's page and its share. */
 public class NewCouponActivityTest extends AppTestBase {
 
 	@Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25 Picture picker, as the repayment-account letter upload opens it. */
+/** Picture picker, as the repayment-account letter upload opens it. */
 public class CommonDirsChoiceTest extends BusinessTestSupport {
 
 	@Test

@@ -14,7 +14,7 @@ import com.velsanex.mobile.R;
 
 import org.junit.Test;
 
-/** J20 Contract settlement: notice, mail state of a settled contract, "not settled" for an active one. */
+/** Contract settlement: notice, mail state of a settled contract, "not settled" for an active one. */
 public class ContractSettlePreActivityTest extends BusinessTestSupport {
 
 	@Test

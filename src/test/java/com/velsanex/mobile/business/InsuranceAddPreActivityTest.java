@@ -20,7 +20,7 @@ import com.velsanex.mobile.util.Constant;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J21 Insurance policy: notice, photos from the picker and the camera, upload, today's history, FAQ. */
+/** Insurance policy: notice, photos from the picker and the camera, upload, today's history, FAQ. */
 public class InsuranceAddPreActivityTest extends BusinessTestSupport {
 
 	private String prompt(InsuranceFileUploadActivity up) {

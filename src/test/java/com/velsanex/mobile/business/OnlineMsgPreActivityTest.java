@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J23 online messages: contract pick, new message with pictures, history, view, edit, delete. */
+/** Online messages: contract pick, new message with pictures, history, view, edit, delete. */
 public class OnlineMsgPreActivityTest extends AppTestBase {
 
 	/** Logs in and taps item of the MyLoanPage business grid. */

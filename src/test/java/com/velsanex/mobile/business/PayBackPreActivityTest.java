@@ -12,7 +12,7 @@ import com.velsanex.mobile.R;
 
 import org.junit.Test;
 
-/** J19 Prepayment: contract pick, notice picture, trial figures. */
+/** Prepayment: contract pick, notice picture, trial figures. */
 public class PayBackPreActivityTest extends BusinessTestSupport {
 
 	private static String text(PayBackCalcuActivity calcu, int id) {

@@ -18,7 +18,7 @@ import com.velsanex.mobile.util.Constant;
 
 import org.junit.Test;
 
-/** J22 Repayment account change: notice, letter upload, today's history, FAQ. */
+/** Repayment account change: notice, letter upload, today's history, FAQ. */
 public class PayBackerChangePreActivityTest extends BusinessTestSupport {
 
 	private PayBackerChangeFileUploadActivity uploadScreen(PayBackerChangePreActivity pre) {

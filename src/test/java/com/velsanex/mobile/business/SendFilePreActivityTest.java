@@ -18,7 +18,7 @@ import com.velsanex.mobile.view.CSIISpinner;
 
 import org.junit.Test;
 
-/** J24 document requests: contract pick, new request, history, view, edit, delete. */
+/** Document requests: contract pick, new request, history, view, edit, delete. */
 public class SendFilePreActivityTest extends BusinessTestSupport {
 
 	SendFilePreActivity open() {

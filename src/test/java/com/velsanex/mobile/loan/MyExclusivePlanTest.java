@@ -13,7 +13,7 @@ import com.velsanex.mobile.R;
 
 import org.junit.Test;
 
-/** J32 My exclusive plan (started by Intent): the chosen car's and the recommended car's plans. */
+/** My exclusive plan (started by Intent): the chosen car's and the recommended car's plans. */
 public class MyExclusivePlanTest extends AppTestBase {
 
 	@Test

@@ -32,7 +32,7 @@ import com.velsanex.mobile.web.NormalWebViewActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12 logout and session expiry, J13 the MyLoanPage entries and their login gate. */
+/** Logout and session expiry; the MyLoanPage entries and their login gate. */
 public class MyLoanPageTest extends AppTestBase {
 	static final Class<?>[] LOAN = { LoanBaseInfoActivity.class, LoanPayBillInfoActivity.class,
 			LoanClientInfoActivity.class, LoanPlanAndBillActivity.class, LoanPaiedInfoActivity.class,

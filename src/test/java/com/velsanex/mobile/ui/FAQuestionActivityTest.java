@@ -16,7 +16,7 @@ import com.velsanex.mobile.util.Constant;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J7 FAQ: the question list of each caller's URL, and a question opened to its answer. */
+/** FAQ: the question list of each caller's URL, and a question opened to its answer. */
 public class FAQuestionActivityTest extends AppTestBase {
 
 	/** The FAQ screen as MyLoanPage, InsuranceAddPreActivity and PayBackerChangePreActivity start it. */

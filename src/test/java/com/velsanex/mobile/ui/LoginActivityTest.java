@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J11 Login: number, SMS code, login at six digits, contracts, agreement, result 101. */
+/** Login: number, SMS code, login at six digits, contracts, agreement, result 101. */
 public class LoginActivityTest extends AppTestBase {
 
 	@Test

@@ -23,7 +23,7 @@ import java.io.InputStream;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowProcess;
 
-/** J3 home banners, J4 banner tap, J5 exit, J6 the calculator page: the main menu as the splash opens it. */
+/** Home banners, a banner tap, exit and the calculator page: the main menu as the splash opens it. */
 public class MainMenuActivityTest extends AppTestBase {
 
 	/** Where the banner pictures are kept without an SD card, as under Robolectric. */

@@ -20,7 +20,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1 Launch, and the ways start-up stops. */
+/** Launch, and the ways start-up stops. */
 public class SplashActivityTest extends AppTestBase {
 
 	@Test

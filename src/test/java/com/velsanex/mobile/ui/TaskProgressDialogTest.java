@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** J2 App update: the backend's version is raised above the app's, so start-up offers the update. */
+/** App update: the backend's version is raised above the app's, so start-up offers the update. */
 public class TaskProgressDialogTest extends AppTestBase {
 
 	private SplashActivity splash;

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10 Share from the offer page: the platform sheet, the result dialog, WeChat not installed. */
+/** Share from the offer page: the platform sheet, the result dialog, WeChat not installed. */
 public class ShareUtilTest extends AppTestBase {
 
 	private GridView platforms;

@@ -17,7 +17,7 @@ import com.velsanex.mobile.R;
 
 import org.junit.Test;
 
-/** J9 the web page variant started by Intent with ActionName and Url. */
+/** The web page variant started by Intent with ActionName and Url. */
 public class NoNormalWebViewActivityTest extends AppTestBase {
 
 	@Test

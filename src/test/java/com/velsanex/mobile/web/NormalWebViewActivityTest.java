@@ -24,7 +24,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8 the in-app web page: its buttons, links and what its script asks of NativeCall. */
+/** The in-app web page: its buttons, links and what its script asks of NativeCall. */
 public class NormalWebViewActivityTest extends AppTestBase {
 
 	static final String CALCULATOR = "file:///android_asset/static/jsq-android.html";

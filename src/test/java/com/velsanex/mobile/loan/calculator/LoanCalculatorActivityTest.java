@@ -10,7 +10,7 @@ import com.velsanex.mobile.R;
 
 import org.junit.Test;
 
-/** J31 The native loan calculator (started by Intent): car names, their configurations and prices. */
+/** The native loan calculator (started by Intent): car names, their configurations and prices. */
 public class LoanCalculatorActivityTest extends AppTestBase {
 
 	/** The rows the spinner offers, as shown. */

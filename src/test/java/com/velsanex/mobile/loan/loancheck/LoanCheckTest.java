@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14-J18: the my-loan pages, each opened from MyLoanPage and switched by its contract spinner. */
+/** The my-loan pages, each opened from MyLoanPage and switched by its contract spinner. */
 public class LoanCheckTest extends AppTestBase {
 	static final String MONEY = "\\d{1,3}(,\\d{3})*\\.\\d{2}元";
 
