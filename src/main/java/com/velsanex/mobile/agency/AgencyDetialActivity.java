@@ -192,7 +192,7 @@ public class AgencyDetialActivity extends BaseActivity implements View.OnClickLi
 	 */
 	public void setProvinces(ArrayList<String> provinces) {
 		provinceSpinner.setAdapter(createStringAdapter(activity2, provinces));
-		provinceSpinner.setOnItemSelectedListener(new AgencySpinnerListener(this));
+		provinceSpinner.setOnItemSelectedListener(new AgencyProvinceListener(this));
 		provinceSpinner.setPrompt("请选择省");
 	}
 

@@ -569,7 +569,7 @@ public class ExclusiveCasePre extends BaseActivity implements View.OnClickListen
 	 */
 	public void setProvinces(ArrayList<String> cityList) {
 		provinceSpinner.setAdapter(createStringAdapter(activity2, cityList));
-		provinceSpinner.setOnItemSelectedListener(new ExclusiveCaseSpinnerListener(this));
+		provinceSpinner.setOnItemSelectedListener(new ExclusiveCaseProvinceListener(this));
 		provinceSpinner.setPrompt("请选择省");
 		loadingDialog.dismiss();
 	}
@@ -583,7 +583,7 @@ public class ExclusiveCasePre extends BaseActivity implements View.OnClickListen
 	public void setCities(ArrayList<String> cityList) {
 		citySpinner.setAdapter(createStringAdapter(activity2, cityList));
 		citySpinner.setPrompt("请选择市");
-		citySpinner.setOnItemSelectedListener(new ExclusiveCaseTypeListener(this));
+		citySpinner.setOnItemSelectedListener(new ExclusiveCaseCityListener(this));
 		loadingDialog.dismiss();
 	}
 

@@ -3,10 +3,10 @@ package com.velsanex.mobile.agency;
 import android.view.View;
 import android.widget.AdapterView;
 
-class ExclusiveCaseTypeListener implements AdapterView.OnItemSelectedListener {
+class ExclusiveCaseCityListener implements AdapterView.OnItemSelectedListener {
     final ExclusiveCasePre pre;
 
-    ExclusiveCaseTypeListener(ExclusiveCasePre pre) {
+    ExclusiveCaseCityListener(ExclusiveCasePre pre) {
         this.pre = pre;
     }
 

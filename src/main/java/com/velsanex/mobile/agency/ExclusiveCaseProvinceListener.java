@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import java.util.ArrayList;
 
-class ExclusiveCaseSpinnerListener implements
+class ExclusiveCaseProvinceListener implements
         AdapterView.OnItemSelectedListener {
     final ExclusiveCasePre pre;
 
-    ExclusiveCaseSpinnerListener(ExclusiveCasePre pre) {
+    ExclusiveCaseProvinceListener(ExclusiveCasePre pre) {
         this.pre = pre;
     }
 

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import java.util.ArrayList;
 
-class AgencySpinnerListener implements AdapterView.OnItemSelectedListener {
+class AgencyProvinceListener implements AdapterView.OnItemSelectedListener {
     final AgencyDetialActivity activity;
 
-    AgencySpinnerListener(AgencyDetialActivity activity) {
+    AgencyProvinceListener(AgencyDetialActivity activity) {
         this.activity = activity;
     }
 
