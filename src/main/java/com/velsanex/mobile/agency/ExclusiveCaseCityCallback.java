@@ -23,26 +23,26 @@ class ExclusiveCaseCityCallback implements ResponseCallback {
     public void onSuccess(Object data) {
         JSONObject body = (JSONObject) data;
         JSONArray cityJson = JsonUtil.getJsonArray(body, "List");
-        // The field is replaced, not cleared, so pre.items is this response's list.
-        pre.items = new ArrayList<String>();
+        // The field is replaced, not cleared, so pre.cityNames is this response's list.
+        pre.cityNames = new ArrayList<String>();
         for (int i = 0, size = cityJson.size(); i < size; i++) {
             JSONObject jsonObject = cityJson.getJSONObject(i);
-            pre.items.add(JsonUtil.getString(jsonObject, "CITY"));
+            pre.cityNames.add(JsonUtil.getString(jsonObject, "CITY"));
         }
         // Several or zero cities get 请选择 at index 0. A lone city gets it unless
         // AppUtils.isMunicipality accepts the name, in which case that city is the only entry.
-        if (pre.items.size() != 1) {
-            pre.items.add(0, "请选择");
+        if (pre.cityNames.size() != 1) {
+            pre.cityNames.add(0, "请选择");
         } else {
-            if (!AppUtils.isMunicipality(pre.items.get(0))) {
-                pre.items.add(0, "请选择");
+            if (!AppUtils.isMunicipality(pre.cityNames.get(0))) {
+                pre.cityNames.add(0, "请选择");
             }
         }
-        if (pre.items != null && pre.items.size() != 0) {
+        if (pre.cityNames != null && pre.cityNames.size() != 0) {
             Message msg = new Message();
             msg.what = 39319;
             Bundle b = new Bundle();
-            b.putSerializable("cityList", pre.items);
+            b.putSerializable("cityList", pre.cityNames);
             msg.setData(b);
             pre.messageHandler.sendMessage(msg);
         }

@@ -24,7 +24,7 @@ class ExclusiveCaseCityListener implements AdapterView.OnItemSelectedListener {
             return;
         }
         // For any real city it loads and shows the agency layout.
-        pre.loadCities();
+        pre.loadDealers();
         pre.agencyLayout.setVisibility(View.VISIBLE);
     }
 

@@ -114,7 +114,7 @@ public class ExclusiveCasePre extends BaseActivity implements View.OnClickListen
 
 	/** handle message data */
 	MessageHandler messageHandler;
-	ArrayList<String> items;
+	ArrayList<String> cityNames;
 
 	/**
 	 * Views must be bound before setupViews uses them, and the placeholder adapters from
@@ -565,10 +565,10 @@ public class ExclusiveCasePre extends BaseActivity implements View.OnClickListen
 	/**
 	 * set provinces
 	 * 
-	 * @param cityList
+	 * @param provinceList
 	 */
-	public void setProvinces(ArrayList<String> cityList) {
-		provinceSpinner.setAdapter(createStringAdapter(activity2, cityList));
+	public void setProvinces(ArrayList<String> provinceList) {
+		provinceSpinner.setAdapter(createStringAdapter(activity2, provinceList));
 		provinceSpinner.setOnItemSelectedListener(new ExclusiveCaseProvinceListener(this));
 		provinceSpinner.setPrompt("请选择省");
 		loadingDialog.dismiss();
@@ -745,7 +745,7 @@ public class ExclusiveCasePre extends BaseActivity implements View.OnClickListen
 			onCarTypeSelected(position);
 			break;
 		case R.id.sp_city:
-			loadCities();
+			loadDealers();
 			break;
 		case R.id.sp_agency:
 			// A dealer whose netShow is "请选择" counts as the placeholder and hides the address row.
@@ -871,9 +871,9 @@ public class ExclusiveCasePre extends BaseActivity implements View.OnClickListen
 	/**
 	 * 加载经销商
 	 */
-	final void loadCities() {
-		// Despite the name, this queries dealers for the selected city, province and car area
-		// type. Only the first page of at most 100 dealers is asked for.
+	final void loadDealers() {
+		// Queries dealers for the selected city, province and car area type. Only the first page
+		// of at most 100 dealers is asked for.
 		loadingDialog.show();
 		Map<String, String> params = new HashMap<String, String>();
 		// Selections are read by position from the adapters, so the province and city adapters
