@@ -72,7 +72,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         shareHelper = new ShareHelper(this);
         // Pauses playback whenever the share helper reports a pause.
         shareHelper.setCallback(new PlayerPauseCallback(this));
-        com.velsanex.mobile.entity.ShareEntity shareEntity = new ShareEntity();
+        ShareEntity shareEntity = new ShareEntity();
         shareEntity.setShareTitle(shareTitle);
         shareEntity.setShareTargetUrl(shareUrl);
         shareEntity.setShareType(Constant.modeNone);

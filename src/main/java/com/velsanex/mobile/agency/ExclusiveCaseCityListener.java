@@ -18,7 +18,7 @@ class ExclusiveCaseCityListener implements AdapterView.OnItemSelectedListener {
         String city = (String) pre.citySpinner.getSelectedItem();
         if ("请选择".equals(city))
             return;
-        if ("其它".equals((String) pre.citySpinner.getSelectedItem())) {
+        if ("其它".equals(pre.citySpinner.getSelectedItem())) {
             pre.agencyLayout.setVisibility(View.GONE);
             pre.addrLayout.setVisibility(View.GONE);
             return;

@@ -713,13 +713,13 @@ public class ExclusiveCasePre extends BaseActivity implements View.OnClickListen
 		} else if (!AppUtils.matchesRegex(phoneEdit.getText().toString(), "^1[3-8]\\d{9}$")) {
 			AppUtils.showMessage(activity2, "请输入正确格式的手机号码");
 			flag = false;
-		} else if ("请选择".equals((String) provinceSpinner.getSelectedItem())) {
+		} else if ("请选择".equals(provinceSpinner.getSelectedItem())) {
 			AppUtils.showMessage(activity2, "请选择省份");
 			flag = false;
-		} else if ("请选择".equals((String) citySpinner.getSelectedItem())) {
+		} else if ("请选择".equals(citySpinner.getSelectedItem())) {
 			AppUtils.showMessage(activity2, "请选择城市");
 			flag = false;
-		} else if (!"其它".equals((String) citySpinner.getSelectedItem())
+		} else if (!"其它".equals(citySpinner.getSelectedItem())
 				&& "请选择".equals(((Dealers) agencySpinner.getSelectedItem()).getNetShow())) {
 			AppUtils.showMessage(activity2, "请选择经销商");
 			flag = false;
@@ -980,7 +980,7 @@ public class ExclusiveCasePre extends BaseActivity implements View.OnClickListen
 		// 城市
 		params.put("City", (String) citySpinner.getSelectedItem());
 		// 经销商代码
-		params.put("VendorCode", "其它".equals((String) citySpinner.getSelectedItem()) ? "其它" : ((Dealers) agencySpinner.getSelectedItem()).getVendorID());
+		params.put("VendorCode", "其它".equals(citySpinner.getSelectedItem()) ? "其它" : ((Dealers) agencySpinner.getSelectedItem()).getVendorID());
 		// The loading dialog opened above is left for the callback to handle.
 		requestPost(url, params, new ExclusiveCaseItemsCallback(this));
 	}

@@ -19,29 +19,29 @@ class LoanBaseInfoDetailCallback implements ResponseCallback {
 		// the money values are formatted and get 元.
 		this.activity.loadingDialog.dismiss();
 		JSONObject j = (JSONObject) o;
-		((LoanBaseInfoActivity) this.activity).brand.setText(JsonUtil
+		this.activity.brand.setText(JsonUtil
 				.getString(j, "Brand"));
-		((LoanBaseInfoActivity) this.activity).frameNo.setText(JsonUtil
+		this.activity.frameNo.setText(JsonUtil
 				.getString(j, "FrameNo"));
-		((LoanBaseInfoActivity) this.activity).loanProduct.setText(JsonUtil
+		this.activity.loanProduct.setText(JsonUtil
 				.getString(j, "LoanProduct"));
-		((LoanBaseInfoActivity) this.activity).loanDate.setText(JsonUtil
+		this.activity.loanDate.setText(JsonUtil
 				.getString(j, "LoansDate"));
-		((LoanBaseInfoActivity) this.activity).contractMaturityDay
+		this.activity.contractMaturityDay
 				.setText(JsonUtil.getString(j, "ContractMaturityDay"));
-		((LoanBaseInfoActivity) this.activity).insuranceMaturityDay
+		this.activity.insuranceMaturityDay
 				.setText(JsonUtil.getString(j, "InsuranceMaturityDay"));
-		((LoanBaseInfoActivity) this.activity).repaymentDate
+		this.activity.repaymentDate
 				.setText(JsonUtil.getString(j, "RepaymentDate") + "日");
-		((LoanBaseInfoActivity) this.activity).totalPeriods
+		this.activity.totalPeriods
 				.setText(JsonUtil.getString(j, "TotalPeriods") + "期");
-		((LoanBaseInfoActivity) this.activity).loanAmount
+		this.activity.loanAmount
 				.setText(MoneyFormatUtil.formatMoney(JsonUtil.getString(j,
 						"LoanAmount")) + "元");
-		((LoanBaseInfoActivity) this.activity).interest
+		this.activity.interest
 				.setText(MoneyFormatUtil.formatMoney(JsonUtil.getString(j,
 						"Interest")) + "元");
-		((LoanBaseInfoActivity) this.activity).totalAmount
+		this.activity.totalAmount
 				.setText(MoneyFormatUtil.formatMoney(JsonUtil.getString(j,
 						"TotalAmount")) + "元");
 	}

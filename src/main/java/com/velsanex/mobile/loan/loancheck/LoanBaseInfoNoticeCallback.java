@@ -36,7 +36,7 @@ class LoanBaseInfoNoticeCallback
 	  JSONArray array = ((JSONObject)o).getJSONArray("List");
 	  for(int i=0;i<array.size();i++){
 		  JSONObject obj =array.getJSONObject(i);
-		  ((LoanBaseInfoActivity)this.activity).warningText.append(JsonUtil.getString(obj, "NoticeContent").replaceAll("<br/>", "\n") + "\n");
+		  this.activity.warningText.append(JsonUtil.getString(obj, "NoticeContent").replaceAll("<br/>", "\n") + "\n");
 	  }
   }
 }
