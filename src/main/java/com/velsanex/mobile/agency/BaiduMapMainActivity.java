@@ -135,12 +135,10 @@ public class BaiduMapMainActivity extends BaseActivity {
 
 		@Override
 		public boolean onMarkerClick(Marker marker) {
-			TextView popupText = null;	//说明
-			TextView popupTitle = null; //标题
 			LayoutInflater inflater = LayoutInflater.from(BaiduMapMainActivity.this);
 			View popuView = inflater.inflate(R.layout.map_popupview, null);
-			popupText = (TextView) popuView.findViewById(R.id.tv_popup_description);
-			popupTitle = (TextView) popuView.findViewById(R.id.tv_popup_title);
+			TextView popupText = (TextView) popuView.findViewById(R.id.tv_popup_description);	//说明
+			TextView popupTitle = (TextView) popuView.findViewById(R.id.tv_popup_title); //标题
 
 			// Popup text comes from this screen's dealer, not from the clicked marker. Only one
 			// marker is ever added.

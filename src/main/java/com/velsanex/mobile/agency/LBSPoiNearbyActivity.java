@@ -199,11 +199,8 @@ public class LBSPoiNearbyActivity extends LBSBaseFragmentActivity implements
 		private void fillPopup(com.amap.api.maps.model.j marker, View view) {
 			LinearLayout dialogContainer = (LinearLayout) view
 					.findViewById(R.id.bankinfo_dialog);
-			TextView popupText = null;
-			TextView popupTitle = null;
-
-			popupText = (TextView) view.findViewById(R.id.tv_popup_description);
-			popupTitle = (TextView) view.findViewById(R.id.tv_popup_title);
+			TextView popupText = (TextView) view.findViewById(R.id.tv_popup_description);
+			TextView popupTitle = (TextView) view.findViewById(R.id.tv_popup_title);
 
 			// Text always comes from this screen's dealer, whichever marker asked.
 			popupTitle.setText(dealer.getNetShow());

@@ -16,10 +16,8 @@ class LocationLoadCallback implements LBSBaseFragmentActivity.LocationCallback{
 
 	@Override
 	public void onLocationResult(JSONObject result) {
-		Location location = null;
-		location = new Location("");
+		Location location = new Location("");
 		if(result != null) {
-			JsonUtil.getDouble(result, "lat");
 			// A latitude or longitude of exactly zero counts as no fix. Such results are dropped
 			// and nothing is updated.
 			if(JsonUtil.getDouble(result, "lat") != 0 && JsonUtil.getDouble(result, "lon") != 0) {

@@ -1,6 +1,5 @@
 package com.velsanex.mobile.loan.loancheck;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -36,7 +35,6 @@ public class LoanPaiedDetailActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.loan_paied_detail);
 		initTitleLayout("扣款明细");
-		Intent intent = new Intent();
 		// The extras must be non-null. bindViews reads them with no check and would throw
 		// NullPointerException.
 		detailExtras = this.getIntent().getExtras();

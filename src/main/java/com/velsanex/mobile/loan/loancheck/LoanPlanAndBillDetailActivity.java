@@ -1,6 +1,5 @@
 package com.velsanex.mobile.loan.loancheck;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -36,7 +35,6 @@ public class LoanPlanAndBillDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.loan_plan_andbill_detail);
 		initTitleLayout("还款计划及对账单");
-		Intent intent = new Intent();
 		// extras must be read before initViews, which fills every view from it. The starting
 		// intent has to carry all the keys used below.
 		extras = getIntent().getExtras();

@@ -32,12 +32,11 @@ class NoticeCallback implements ResponseCallback {
         // The loading dialog is closed before the notices are parsed and appended.
         activity.loadingDialog.dismiss();
         JSONArray infos = ((JSONObject) resultObj).getJSONArray("List");
-        JSONObject tmp = null;
         for (int i = 0; i < infos.size(); i++) {
-            tmp = infos.getJSONObject(i);
+            JSONObject notice = infos.getJSONObject(i);
             // Each notice becomes its own line, and its <br/> breaks become newlines, so "a<br/>b"
             // appends "a\nb\n".
-            activity.warningTip.append(JsonUtil.getString(tmp, "NoticeContent").replaceAll("<br/>", "\n") + "\n");
+            activity.warningTip.append(JsonUtil.getString(notice, "NoticeContent").replaceAll("<br/>", "\n") + "\n");
         }
     }
 
