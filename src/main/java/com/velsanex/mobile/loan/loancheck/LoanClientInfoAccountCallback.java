@@ -24,8 +24,8 @@ public void onSuccess(Object o)
   {
     this.activity.loadingDialog.dismiss();
     JSONObject j = (JSONObject)o;
-    // The Account value is written into the view named brand.
-    this.activity.brand.setText(JsonUtil.getString(j, "Account"));
+    // The Account value is written into the view with the id txt_brand.
+    this.activity.account.setText(JsonUtil.getString(j, "Account"));
   }
 
   @Override

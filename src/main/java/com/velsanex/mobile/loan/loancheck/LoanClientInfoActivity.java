@@ -18,7 +18,7 @@ import java.util.Map;
  * */
 public class LoanClientInfoActivity extends BaseActivity {
 	
-	TextView brand;
+	TextView account;
 	TextView warningText;
 	private Spinner loanNumSpinner;
 	private ArrayAdapter<String> spinnerAdapter;
@@ -38,7 +38,7 @@ public class LoanClientInfoActivity extends BaseActivity {
 	}
 
 	private void bindViews() {
-		brand = (TextView) findViewById(R.id.txt_brand);
+		account = (TextView) findViewById(R.id.txt_brand);
 		warningText = (TextView) findViewById(R.id.txt_tishi);
 		loanNumSpinner = (Spinner) findViewById(R.id.sp_loan_num);
 		// The listener is attached before the adapter and the restored selection, so the initial

@@ -48,7 +48,7 @@ public class LoanPlanAndBillActivity extends BaseActivity implements
 	 * page is the page number sent with each request and starts at 1. pageSize is sent as limit.
 	 */
 	int page = 1;
-	int firstPage = 0;
+	int totalCount = 0;
 	int pageSize = 10;
 
 	@Override
@@ -188,10 +188,10 @@ public class LoanPlanAndBillActivity extends BaseActivity implements
 	@Override
 	public void b() {
 	    // page is advanced before the check, so the request carries the new value. For example,
-	    // going from 1 to 2 loads page 2 while 2 is within AppUtils.pageCount(firstPage,
+	    // going from 1 to 2 loads page 2 while 2 is within AppUtils.pageCount(totalCount,
 	    // pageSize).
 	    this.page += 1;
-	    if (this.page <= AppUtils.pageCount(this.firstPage, this.pageSize)){
+	    if (this.page <= AppUtils.pageCount(this.totalCount, this.pageSize)){
 	      loadRepaymentPlan();
 	    }else{
 	    	Toast.makeText(getApplicationContext(), "亲，已经到最后一条记录了", Toast.LENGTH_SHORT).show();

@@ -33,7 +33,7 @@ class LoanPlanAndBillLoadCallback implements ResponseCallback {
         // updates.
         try {
             //记录总数
-            activity.firstPage = object.getIntValue("total");
+            activity.totalCount = object.getIntValue("total");
             //还款列表列表
             JSONArray objarray = object.getJSONArray("List");
             for (int i = 0; i < objarray.size(); i++) {
@@ -58,11 +58,10 @@ class LoanPlanAndBillLoadCallback implements ResponseCallback {
                 entity.setEleventhText(activity.getStringOrDash(obj, "OverdueDays"));//逾期天数
                 activity.entities.add(entity);
             }
-            // firstPage holds the total record count here, not a page number. With no items, the
-            // pull-load setting is left as it was.
+            // With no items, the pull-load setting is left as it was.
             if (activity.items != null && activity.items.size() != 0) {
                 //统计总页数
-                int count = AppUtils.pageCount(activity.firstPage, activity.pageSize);
+                int count = AppUtils.pageCount(activity.totalCount, activity.pageSize);
                 // Pull-load stays on while page has not passed the computed page count.
                 if (activity.page <= count) {
                     activity.listView.setPullLoadEnable(true);

@@ -15,11 +15,10 @@ class LoanPlanAndBillRefreshCallback implements ResponseCallback {
     @Override
     public void onSuccess(Object response) {
         // Lists and paging are reset before reloading, so the first page replaces the old rows.
-        // firstPage holds the total record count.
         activity.items.clear();
         activity.entities.clear();
         activity.page = 1;
-        activity.firstPage = 0;
+        activity.totalCount = 0;
         activity.loadRepaymentPlan();
     }
 
