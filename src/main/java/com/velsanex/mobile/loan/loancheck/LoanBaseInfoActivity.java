@@ -81,10 +81,10 @@ public class LoanBaseInfoActivity extends BaseActivity {
 	 * The loading dialog is shown first, and LoanBaseInfoRefreshCallback handles the reply. The
 	 * argument is sent under the key ApplyNo.
 	 */
-	final void requestChangeContractNo(final String acctNo) {
+	final void requestChangeContractNo(final String applyNo) {
 		loadingDialog.show();
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("ApplyNo", acctNo);
+		params.put("ApplyNo", applyNo);
 
 		requestPost(Constant.baseUrl + "changeContractNo.do", params,
 				new LoanBaseInfoRefreshCallback(this));

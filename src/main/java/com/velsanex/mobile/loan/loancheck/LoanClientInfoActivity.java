@@ -56,10 +56,10 @@ public class LoanClientInfoActivity extends BaseActivity {
 	/**
 	 * The argument is sent under the key ApplyNo. LoanClientInfoRefreshCallback handles the reply.
 	 */
-	final void requestChangeContractNo(final String accountNo) {
+	final void requestChangeContractNo(final String applyNo) {
 		loadingDialog.show();
 		Map<String, String> params = new HashMap<String, String>();;
-		params.put("ApplyNo", accountNo);
+		params.put("ApplyNo", applyNo);
 		
 		requestPost(Constant.baseUrl + "changeContractNo.do", params,
 				new LoanClientInfoRefreshCallback(this));

@@ -106,10 +106,10 @@ public class LoanPaiedInfoActivity extends BaseActivity implements
 	int totalCount = 0;
 	int pageSize = 10;
 
-	final void requestChangeContractNo(final String acctNo) {
+	final void requestChangeContractNo(final String applyNo) {
 		loadingDialog.show();
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("ApplyNo", acctNo);
+		params.put("ApplyNo", applyNo);
 		
 		requestPost(Constant.baseUrl + "changeContractNo.do", params,
 			new LoanPaiedInfoRefreshCallback(this));

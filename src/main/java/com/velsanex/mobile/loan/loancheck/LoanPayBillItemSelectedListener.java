@@ -13,17 +13,17 @@ class LoanPayBillItemSelectedListener implements AdapterView.OnItemSelectedListe
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		String[] frequers = activity.app.getApplyNos();
+		String[] applyNos = activity.app.getApplyNos();
 
 		// Nothing is loaded yet, so a selection event changes nothing.
-		if (frequers.length == 0) {
+		if (applyNos.length == 0) {
 			return;
 		}
 
-		String frequer = frequers[position];
+		String applyNo = applyNos[position];
 		// The index is stored before changeContractNo runs.
 		activity.app.setSelectedPosition(position);
-		activity.changeContractNo(frequer);
+		activity.changeContractNo(applyNo);
 	}
 
 	@Override

@@ -12,18 +12,18 @@ class LoanPlanAndBillItemSelectedListener implements AdapterView.OnItemSelectedL
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        String[] frequers = activity.app.getApplyNos();
+        String[] applyNos = activity.app.getApplyNos();
 
         // No contract numbers are loaded yet, so there is nothing to switch to.
-        if (frequers.length == 0) {
+        if (applyNos.length == 0) {
             return;
         }
 
-        String frequer = frequers[position];
+        String applyNo = applyNos[position];
         // The index is stored before changeContractNo runs, so app holds the new choice
         // during that call.
         activity.app.setSelectedPosition(position);
-        activity.changeContractNo(frequer);
+        activity.changeContractNo(applyNo);
     }
 
     @Override
