@@ -14,44 +14,44 @@ class LoanBaseInfoDetailCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(Object o) {
+	public void onSuccess(Object response) {
 		// The dialog is dismissed first. The repayment day gets 日, the period count gets 期, and
 		// the money values are formatted and get 元.
 		this.activity.loadingDialog.dismiss();
-		JSONObject j = (JSONObject) o;
+		JSONObject json = (JSONObject) response;
 		this.activity.brand.setText(JsonUtil
-				.getString(j, "Brand"));
+				.getString(json, "Brand"));
 		this.activity.frameNo.setText(JsonUtil
-				.getString(j, "FrameNo"));
+				.getString(json, "FrameNo"));
 		this.activity.loanProduct.setText(JsonUtil
-				.getString(j, "LoanProduct"));
+				.getString(json, "LoanProduct"));
 		this.activity.loanDate.setText(JsonUtil
-				.getString(j, "LoansDate"));
+				.getString(json, "LoansDate"));
 		this.activity.contractMaturityDay
-				.setText(JsonUtil.getString(j, "ContractMaturityDay"));
+				.setText(JsonUtil.getString(json, "ContractMaturityDay"));
 		this.activity.insuranceMaturityDay
-				.setText(JsonUtil.getString(j, "InsuranceMaturityDay"));
+				.setText(JsonUtil.getString(json, "InsuranceMaturityDay"));
 		this.activity.repaymentDate
-				.setText(JsonUtil.getString(j, "RepaymentDate") + "日");
+				.setText(JsonUtil.getString(json, "RepaymentDate") + "日");
 		this.activity.totalPeriods
-				.setText(JsonUtil.getString(j, "TotalPeriods") + "期");
+				.setText(JsonUtil.getString(json, "TotalPeriods") + "期");
 		this.activity.loanAmount
-				.setText(MoneyFormatUtil.formatMoney(JsonUtil.getString(j,
+				.setText(MoneyFormatUtil.formatMoney(JsonUtil.getString(json,
 						"LoanAmount")) + "元");
 		this.activity.interest
-				.setText(MoneyFormatUtil.formatMoney(JsonUtil.getString(j,
+				.setText(MoneyFormatUtil.formatMoney(JsonUtil.getString(json,
 						"Interest")) + "元");
 		this.activity.totalAmount
-				.setText(MoneyFormatUtil.formatMoney(JsonUtil.getString(j,
+				.setText(MoneyFormatUtil.formatMoney(JsonUtil.getString(json,
 						"TotalAmount")) + "元");
 	}
 
 	@Override
-	public void onError(Object o) {
+	public void onError(Object response) {
 		// The error object is read as JSON, and its message field is shown.
 		this.activity.loadingDialog.dismiss();
 		DialogUtils.showMessageDialog(this.activity.activity2,
-				JsonUtil.getString((JSONObject) o, "message"),
+				JsonUtil.getString((JSONObject) response, "message"),
 				null);
 	}
 }

@@ -21,19 +21,19 @@ class LoanBaseInfoNoticeCallback
   }
 
   @Override
-  public void onError(Object o)
+  public void onError(Object response)
   {
     // Only onError dismisses the loading dialog. onSuccess does not.
     this.activity.loadingDialog.dismiss();
-    DialogUtils.showMessageDialog(this.activity.activity2, JsonUtil.getString((JSONObject)o, "message"), null);
+    DialogUtils.showMessageDialog(this.activity.activity2, JsonUtil.getString((JSONObject)response, "message"), null);
   }
 
   @Override
-  public void onSuccess(Object o)
+  public void onSuccess(Object response)
   {
 	  // Notices are appended, never replaced, so a second response adds to the text already shown.
 	  // Each <br/> becomes a newline.
-	  JSONArray array = ((JSONObject)o).getJSONArray("List");
+	  JSONArray array = ((JSONObject)response).getJSONArray("List");
 	  for(int i=0;i<array.size();i++){
 		  JSONObject obj =array.getJSONObject(i);
 		  this.activity.warningText.append(JsonUtil.getString(obj, "NoticeContent").replaceAll("<br/>", "\n") + "\n");

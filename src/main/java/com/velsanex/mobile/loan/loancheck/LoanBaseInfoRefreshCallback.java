@@ -13,15 +13,15 @@ class LoanBaseInfoRefreshCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(Object o) {
+	public void onSuccess(Object response) {
 		// The loading dialog is left showing for loadBaseInfo. Only onError dismisses it here.
 		this.activity.loadBaseInfo();
 	}
 
 	@Override
-	public void onError(Object o) {
+	public void onError(Object response) {
 		this.activity.loadingDialog.dismiss();
 		DialogUtils.showMessageDialog(this.activity.activity2,
-				JsonUtil.getString((JSONObject) o, "message"), null);
+				JsonUtil.getString((JSONObject) response, "message"), null);
 	}
 }

@@ -20,18 +20,18 @@ class LoanClientInfoAccountCallback
   }
 
   @Override
-public void onSuccess(Object o)
+public void onSuccess(Object response)
   {
     this.activity.loadingDialog.dismiss();
-    JSONObject j = (JSONObject)o;
+    JSONObject json = (JSONObject)response;
     // The Account value is written into the view with the id txt_brand.
-    this.activity.account.setText(JsonUtil.getString(j, "Account"));
+    this.activity.account.setText(JsonUtil.getString(json, "Account"));
   }
 
   @Override
-public void onError(Object o)
+public void onError(Object response)
   {
 	  this.activity.loadingDialog.dismiss();
-	  DialogUtils.showMessageDialog(this.activity.activity2, JsonUtil.getString((JSONObject)o, "message"), null);
+	  DialogUtils.showMessageDialog(this.activity.activity2, JsonUtil.getString((JSONObject)response, "message"), null);
   }
 }

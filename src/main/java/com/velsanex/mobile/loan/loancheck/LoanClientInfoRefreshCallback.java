@@ -16,16 +16,16 @@ class LoanClientInfoRefreshCallback
   }
 
   @Override
-public void onSuccess(Object o)
+public void onSuccess(Object response)
   {
 	// The dialog stays shown while the account info reloads. Only onError dismisses it.
 	activity.loadAccountInfo();
   }
 
   @Override
-public void onError(Object o)
+public void onError(Object response)
   {
 	  this.activity.loadingDialog.dismiss(); 
-	DialogUtils.showMessageDialog(this.activity.activity2, JsonUtil.getString((JSONObject)o, "message"), null);
+	DialogUtils.showMessageDialog(this.activity.activity2, JsonUtil.getString((JSONObject)response, "message"), null);
   }
 }
