@@ -92,6 +92,6 @@ public class LoanPlanAndBillDetailActivity extends BaseActivity {
 		// TransCode is RepaymentPlanQuery, the same query name used by the list screen.
 		params.put("TransCode", "RepaymentPlanQuery");
 		activity2.requestPost(Constant.baseUrl + "WarmPromptQuery.do",
-				params, new NoticeCallback(this));
+				params, new LoanPlanAndBillDetailNoticeCallback(this));
 	}
 }

@@ -10,11 +10,11 @@ import com.velsanex.mobile.util.DialogUtils;
  * Response handler that appends each returned notice to the warning tip of the loan plan and bill
  * detail screen.
  */
-class NoticeCallback implements ResponseCallback {
+class LoanPlanAndBillDetailNoticeCallback implements ResponseCallback {
 
     final LoanPlanAndBillDetailActivity activity;
 
-    NoticeCallback(LoanPlanAndBillDetailActivity act) {
+    LoanPlanAndBillDetailNoticeCallback(LoanPlanAndBillDetailActivity act) {
         activity = act;
     }
 
