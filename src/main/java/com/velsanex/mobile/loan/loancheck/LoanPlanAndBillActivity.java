@@ -164,9 +164,8 @@ public class LoanPlanAndBillActivity extends BaseActivity implements
 
 		@Override
 	    public void onScrollStateChanged(AbsListView view, int scrollState) {
-	      // 0 is the idle scroll state, so the position is only recorded once scrolling has
-	      // stopped.
-	      if (scrollState == 0){
+	      // The position is only recorded once scrolling has stopped.
+	      if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
 	    	  //存储可视区域中的第一个item的位置和偏移量
 	    	  LoanPlanAndBillActivity.this.firstVisiblePosition = LoanPlanAndBillActivity.this.listView.getFirstVisiblePosition();
 	    	  // With no child views, for example an empty list, the offset falls back to 0.
