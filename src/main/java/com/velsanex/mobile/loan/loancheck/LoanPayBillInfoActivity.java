@@ -87,7 +87,7 @@ public class LoanPayBillInfoActivity extends BaseActivity implements
 		    // The chosen ApplyNo goes through this activity's own requestPost, not activity2's,
 		    // and the loading dialog is shown first.
 		    loadingDialog.show();
-		    Map<String, String> params = new HashMap();
+		    Map<String, String> params = new HashMap<String, String>();
 		    params.put("ApplyNo", applyNo);
 		    requestPost(Constant.baseUrl + "changeContractNo.do", params, 
 		      new LoanPayBillInfoCallback(this));

@@ -116,7 +116,7 @@ public class LoanPlanAndBillActivity extends BaseActivity implements
 	 */
 	final void changeContractNo(String applyNo) {
 	    loadingDialog.show();
-	    Map<String, String> params = new HashMap();
+	    Map<String, String> params = new HashMap<String, String>();
 	    params.put("ApplyNo", applyNo);
 	    requestPost(Constant.baseUrl + "changeContractNo.do", params, new LoanPlanAndBillRefreshCallback(this));
 	}
