@@ -19,8 +19,8 @@ import com.velsanex.mobile.ui.LoginActivity;
 class BusinessListItemListener implements AdapterView.OnItemClickListener {
 
 	final MyLoanPage loanPage;
-	BusinessListItemListener(MyLoanPage a) {
-		loanPage =a;
+	BusinessListItemListener(MyLoanPage page) {
+		loanPage =page;
 	}
 
 	@Override

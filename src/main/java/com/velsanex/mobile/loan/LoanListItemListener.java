@@ -18,8 +18,8 @@ import com.velsanex.mobile.util.Constant;
  */
 class LoanListItemListener implements AdapterView.OnItemClickListener {
 	final MyLoanPage loanPage;
-	LoanListItemListener(MyLoanPage a){
-		loanPage =a;
+	LoanListItemListener(MyLoanPage page){
+		loanPage =page;
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view,

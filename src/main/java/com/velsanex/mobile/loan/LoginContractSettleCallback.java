@@ -9,7 +9,7 @@ import com.velsanex.mobile.business.ContractSettlePreActivity;
 class LoginContractSettleCallback  implements BasicActivity.ResultListener {
 
 	final BusinessListItemListener businessListener;
-	LoginContractSettleCallback(BusinessListItemListener a){businessListener= a;};
+	LoginContractSettleCallback(BusinessListItemListener listener){businessListener= listener;};
 
 	@Override
 	public void onResult(Bundle result) {

@@ -8,7 +8,7 @@ import com.velsanex.mobile.business.InsuranceAddPreActivity;
 
 class LoginInsuranceCallback implements BasicActivity.ResultListener {
 	final BusinessListItemListener businessListener;
-	LoginInsuranceCallback(BusinessListItemListener a){businessListener= a;};
+	LoginInsuranceCallback(BusinessListItemListener listener){businessListener= listener;};
 
 	@Override
 	public void onResult(Bundle result) {

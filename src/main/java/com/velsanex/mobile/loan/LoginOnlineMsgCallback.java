@@ -8,7 +8,7 @@ import com.velsanex.mobile.business.OnlineMsgPreActivity;
 
 class LoginOnlineMsgCallback implements BasicActivity.ResultListener {
 	final BusinessListItemListener businessListener;
-	LoginOnlineMsgCallback(BusinessListItemListener a){businessListener= a;};
+	LoginOnlineMsgCallback(BusinessListItemListener listener){businessListener= listener;};
 
 	@Override
 	public void onResult(Bundle result) {

@@ -9,7 +9,7 @@ import com.velsanex.mobile.business.PayBackerChangePreActivity;
 class LoginPayBackerChangeCallback implements BasicActivity.ResultListener {
 	
 	final BusinessListItemListener businessListener;
-	LoginPayBackerChangeCallback(BusinessListItemListener a){businessListener= a;};
+	LoginPayBackerChangeCallback(BusinessListItemListener listener){businessListener= listener;};
 
 	@Override
 	public void onResult(Bundle result) {

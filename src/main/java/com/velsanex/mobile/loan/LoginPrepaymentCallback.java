@@ -9,7 +9,7 @@ import com.velsanex.mobile.business.PayBackPreActivity;
 class LoginPrepaymentCallback implements BasicActivity.ResultListener {
 	
 	final BusinessListItemListener businessListener;
-	LoginPrepaymentCallback(BusinessListItemListener a){businessListener= a;};
+	LoginPrepaymentCallback(BusinessListItemListener listener){businessListener= listener;};
 	@Override
 	public void onResult(Bundle result) {
 		businessListener.loanPage.loginButton.setBackgroundResource(R.drawable.logout_btn);

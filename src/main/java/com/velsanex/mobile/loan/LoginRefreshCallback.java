@@ -8,8 +8,8 @@ import com.velsanex.mobile.R;
 class LoginRefreshCallback implements BasicActivity.ResultListener {
 	
 	final MyLoanPage loanPage;
-	LoginRefreshCallback(MyLoanPage a) {
-		loanPage =a;
+	LoginRefreshCallback(MyLoanPage page) {
+		loanPage =page;
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import com.velsanex.mobile.business.SendFilePreActivity;
 
 class LoginSendFileCallback implements BasicActivity.ResultListener {
 	final BusinessListItemListener businessListener;
-	LoginSendFileCallback(BusinessListItemListener a){businessListener= a;};
+	LoginSendFileCallback(BusinessListItemListener listener){businessListener= listener;};
 
 	@Override
 	public void onResult(Bundle result) {

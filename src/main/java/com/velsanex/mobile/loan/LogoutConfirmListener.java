@@ -6,8 +6,8 @@ import com.velsanex.mobile.util.DialogUtils;
 class LogoutConfirmListener implements DialogUtils.ConfirmCallback {
 
 	final MyLoanPage loanPage;
-	LogoutConfirmListener(MyLoanPage a) {
-		loanPage =a;
+	LogoutConfirmListener(MyLoanPage page) {
+		loanPage =page;
 	}
 
 	@Override

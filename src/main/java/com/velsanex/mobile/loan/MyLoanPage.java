@@ -25,7 +25,7 @@ public class MyLoanPage extends BaseActivity implements View.OnClickListener{
 	private RelativeLayout oldFriendLayout;
 	private GridView loanGrid;
 	private GridView businessGrid;
-	private Button backButton2;
+	private Button headBackButton;
 	Button loginButton;
 
 	private ImageView logoImage;
@@ -70,15 +70,15 @@ public class MyLoanPage extends BaseActivity implements View.OnClickListener{
 		oldFriendLayout = (RelativeLayout)findViewById(R.id.rl_myloan_oldfriend);
 		loanGrid = (GridView)findViewById(R.id.loan_gv);
 		businessGrid = (GridView)findViewById(R.id.business_gv);
-		backButton2 =(Button)findViewById(R.id.head_back);
+		headBackButton =(Button)findViewById(R.id.head_back);
 		// loginButton is package-visible because the login and logout callbacks change its
 		// background.
 		loginButton =(Button)findViewById(R.id.head_login);
 		
-		setViewClickEffect(backButton2);
+		setViewClickEffect(headBackButton);
 		setViewClickEffect(loginButton);
 
-		backButton2.setOnClickListener(this);
+		headBackButton.setOnClickListener(this);
 		loginButton.setOnClickListener(this);
 		
 		// The starting icon reflects the current login state; the callbacks switch it afterwards.
@@ -134,13 +134,13 @@ public class MyLoanPage extends BaseActivity implements View.OnClickListener{
 	}
 	
 	// Posts to the given action and opens the target page whether the request succeeds or fails
-	final void postAndStartActivity(String actionName,final Class<? extends Activity> tagetClass)
+	final void postAndStartActivity(String actionName,final Class<? extends Activity> targetClass)
 	{
 		// The request sends an empty parameter map; only the action path changes between calls.
-		HashMap<String,String> paras =new HashMap<String, String>();
+		HashMap<String,String> params =new HashMap<String, String>();
 		// Plain string join, e.g. baseUrl + "ContractSettle.do".
 		String path=Constant.baseUrl+actionName;
-		requestPost(path, paras, new PageRequestCallback(this,tagetClass));
+		requestPost(path, params, new PageRequestCallback(this,targetClass));
 	}
 
 }

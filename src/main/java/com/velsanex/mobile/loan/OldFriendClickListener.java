@@ -9,8 +9,8 @@ import com.velsanex.mobile.web.NormalWebViewActivity;
 class OldFriendClickListener implements View.OnClickListener {
 
 	final MyLoanPage loanPage;
-	OldFriendClickListener(MyLoanPage a) {
-		loanPage =a;
+	OldFriendClickListener(MyLoanPage page) {
+		loanPage =page;
 	}
 
 	@Override

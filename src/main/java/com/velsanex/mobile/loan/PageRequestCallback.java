@@ -6,8 +6,8 @@ class PageRequestCallback implements ResponseCallback
 {
 	final MyLoanPage loanPage;
 	private final Class targetActivity;
-	PageRequestCallback(MyLoanPage a,Class target)
-	{loanPage=a;targetActivity=target;}
+	PageRequestCallback(MyLoanPage page,Class target)
+	{loanPage=page;targetActivity=target;}
 	
 	@Override
 	public void onSuccess(Object json) {
