@@ -48,17 +48,17 @@ public class MyExclusivePlan extends BaseActivity {
 		// buildPlanItems returns a new list on each call. Removing an item from the second list
 		// below leaves the first adapter's items as they are.
 		expPlan1.setAdapter(new ChildItemExpandableAdapter(this,this.buildPlanItems()));
-		List<ChildItem> pls=buildPlanItems();
+		List<ChildItem> recommendedItems=buildPlanItems();
 		// The recommended plan drops the last entry, so it shows three items where the first shows
 		// four. The list always has four items, so this index is never negative.
-		pls.remove(pls.size()-1);
-		expPlan2.setAdapter(new ChildItemExpandableAdapter(this,pls));
+		recommendedItems.remove(recommendedItems.size()-1);
+		expPlan2.setAdapter(new ChildItemExpandableAdapter(this,recommendedItems));
 	}
 	
 	
 	private List<ChildItem> buildPlanItems()
 	{
-		List<ChildItem> child=new ArrayList<ChildItem>();
+		List<ChildItem> items=new ArrayList<ChildItem>();
 		ChildItem p1=new ChildItem();
 		p1.setMenuName("等额本息");
 		p1.setMenuContent("首付为40,000,月供12,634,还款期为12个月,尾款为0");
@@ -72,11 +72,11 @@ public class MyExclusivePlan extends BaseActivity {
 		p4.setMenuName("轻松融资5-1-5(首付50%,年限1年,尾款50%)");
 		p4.setMenuContent("首付为40,000,月供12,634,还款期为12个月,尾款为0");
 		
-		child.add(p1);
-		child.add(p2);
-		child.add(p3);
-		child.add(p4);
-		return child;
+		items.add(p1);
+		items.add(p2);
+		items.add(p3);
+		items.add(p4);
+		return items;
 	}
 	
 	/**
@@ -86,12 +86,12 @@ public class MyExclusivePlan extends BaseActivity {
 	// Colours the car model name in red
 	private SpannableString makeHighlightedText(String text,boolean first)
 	{
-		SpannableString  spannble = new SpannableString(text);
+		SpannableString  spannable = new SpannableString(text);
 		if(first)
-			spannble.setSpan(new ForegroundColorSpan(Red), 5, 7, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+			spannable.setSpan(new ForegroundColorSpan(Red), 5, 7, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		else
-			spannble.setSpan(new ForegroundColorSpan(Red), 6, 8, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-		return spannble;
+			spannable.setSpan(new ForegroundColorSpan(Red), 6, 8, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+		return spannable;
 	}
 
 	@Override

@@ -30,7 +30,7 @@ class AutoConfigCallback implements  ResponseCallback{
 		List<String> ids = new ArrayList<String>();
 		List<String> names = new ArrayList<String>();
 		List<String> prices = new ArrayList<String>();
-		List<String> MotorCycleIds=new ArrayList<String>();
+		List<String> motorCycleIds=new ArrayList<String>();
 
 		// As with the type list, "" + maps a missing field to "null". An empty List leaves all
 		// four arrays empty.
@@ -38,13 +38,13 @@ class AutoConfigCallback implements  ResponseCallback{
 			ids.add("" + list.getJSONObject(i).getString("AutoConfigId"));
 			names.add("" + list.getJSONObject(i).getString("AutoConfigName"));
 			prices.add("" + list.getJSONObject(i).getString("AutoConfigPrice"));
-			MotorCycleIds.add(""+list.getJSONObject(i).getString("MotorCycleId"));
+			motorCycleIds.add(""+list.getJSONObject(i).getString("MotorCycleId"));
 		}
 
 		activity.autoConfigIds = ids.toArray(new String[ids.size()]);
 		activity.autoConfigNames = names.toArray(new String[names.size()]);
 		activity.autoConfigPrices = prices.toArray(new String[prices.size()]);
-		activity.configMotorCycleIds = MotorCycleIds.toArray(new String[MotorCycleIds.size()]);
+		activity.configMotorCycleIds = motorCycleIds.toArray(new String[motorCycleIds.size()]);
 
 		// The type spinner lists autoConfigNames, parallel to autoConfigPrices, which
 		// CarPriceSelectListener indexes by the same position.
