@@ -1,5 +1,6 @@
 package com.velsanex.mobile.agency;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -77,10 +78,10 @@ public class ExclusiveCaseRes extends BaseActivity implements View.OnClickListen
 			builder.append(title.substring(end + 1));
 
 			spannableTitle = new SpannableString(builder.toString());
-			spannableTitle.setSpan(new ForegroundColorSpan(0xffff0000), start, end - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+			spannableTitle.setSpan(new ForegroundColorSpan(Color.RED), start, end - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		} else {
 			// A title without a bracket pair is drawn entirely in opaque black.
-			spannableTitle.setSpan(new ForegroundColorSpan(0xff000000), 0, title.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+			spannableTitle.setSpan(new ForegroundColorSpan(Color.BLACK), 0, title.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		}
 		return spannableTitle;
 	}
