@@ -50,7 +50,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     private LinearLayout itemLayout1;
     private LinearLayout itemLayout2;
     private LinearLayout itemLayout3;
-    private ShareHelper shareHelper;
+    private ScreenStateReceiver screenStateReceiver;
     private String shareTitle = "";
     private String shareContent = "我正在使用安信达客户端,快来下载吧.";
     /**
@@ -69,9 +69,9 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         // The video is addressed by package name plus a numeric resource id, so this id must match
         // the packaged resource.
         videoUri = Uri.parse("android.resource://" + getPackageName() + "/2131034112");
-        shareHelper = new ShareHelper(this);
-        // Pauses playback whenever the share helper reports a pause.
-        shareHelper.setCallback(new PlayerPauseCallback(this));
+        screenStateReceiver = new ScreenStateReceiver(this);
+        // Pauses playback whenever the screen state receiver reports a pause.
+        screenStateReceiver.setCallback(new PlayerPauseCallback(this));
         ShareEntity shareEntity = new ShareEntity();
         shareEntity.setShareTitle(shareTitle);
         shareEntity.setShareTargetUrl(shareUrl);
@@ -223,7 +223,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        shareHelper.stop();
+        screenStateReceiver.stop();
         // Stops the player only if it is playing, then releases it whenever it exists.
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying())

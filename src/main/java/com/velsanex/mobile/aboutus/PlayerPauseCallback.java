@@ -3,10 +3,10 @@ package com.velsanex.mobile.aboutus;
 import android.view.View;
 
 /**
- * When the share helper pauses, the video is paused if it is playing and the play button comes
- * back.
+ * When the screen state receiver reports a pause, the video is paused if it is playing and the
+ * play button comes back.
  */
-class PlayerPauseCallback implements ShareHelper.ShareHelperCallback {
+class PlayerPauseCallback implements ScreenStateReceiver.ScreenStateCallback {
     final AboutUsActivity activity;
 
     PlayerPauseCallback(AboutUsActivity activity) {

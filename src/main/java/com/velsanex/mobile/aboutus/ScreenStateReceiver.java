@@ -9,18 +9,18 @@ import android.content.IntentFilter;
  * Watches the screen and the home key: screen off or the home key (the system dialogs closing)
  * report a pause to the callback, screen on reports a resume. stop() ends the watch.
  */
-public class ShareHelper extends BroadcastReceiver {
+public class ScreenStateReceiver extends BroadcastReceiver {
 
-    public interface ShareHelperCallback {
+    public interface ScreenStateCallback {
         void onResume();
 
         void onPause();
     }
 
     private final Context context;
-    private ShareHelperCallback callback;
+    private ScreenStateCallback callback;
 
-    public ShareHelper(Context context) {
+    public ScreenStateReceiver(Context context) {
         this.context = context;
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_ON);
@@ -29,7 +29,7 @@ public class ShareHelper extends BroadcastReceiver {
         context.registerReceiver(this, filter);
     }
 
-    public void setCallback(ShareHelperCallback callback) {
+    public void setCallback(ScreenStateCallback callback) {
         this.callback = callback;
     }
 
