@@ -23,10 +23,10 @@ class AgencyDealerMapCallback implements ResponseCallback {
         // Dismissed first, before the map screen is started.
         activity.loadingDialog.dismiss();
         JSONObject body = (JSONObject) data;
-        JSONArray mList = JsonUtil.getJsonArray(body, "List");
+        JSONArray detailJson = JsonUtil.getJsonArray(body, "List");
         // Only the first entry is read. An empty List leaves the position empty, and the map screen
         // then shows the dealer without a marker.
-        JSONObject jsonObject = mList.isEmpty() ? null : mList.getJSONObject(0);
+        JSONObject jsonObject = detailJson.isEmpty() ? null : detailJson.getJSONObject(0);
         // MAP_Y becomes the latitude and MAP_X the longitude. The dealer passed in is modified and
         // handed on under the key Dealer.
         dealer.setLat(JsonUtil.getString(jsonObject, "MAP_Y"));

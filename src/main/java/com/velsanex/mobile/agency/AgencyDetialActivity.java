@@ -272,9 +272,9 @@ public class AgencyDetialActivity extends BaseActivity implements View.OnClickLi
 			long id) {
 		// position counts any header rows of the list. getItemAtPosition maps through them, which
 		// the adapter's own getItem would not.
-		Dealers dealers = (Dealers) resultList.getItemAtPosition(position);
+		Dealers dealer = (Dealers) resultList.getItemAtPosition(position);
 
-		requestDealerDetail(dealers);
+		requestDealerDetail(dealer);
 	}
 
 	/**
@@ -402,17 +402,17 @@ public class AgencyDetialActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 查询经销商详情
 	 */
-	private void requestDealerDetail(Dealers dealers) {
+	private void requestDealerDetail(Dealers dealer) {
 		loadingDialog.show();
 
 		// 构建参数列表，并保存参数
 		Map<String, String> params = new HashMap<String, String>();
 		// The dealer's VendorID is sent as NETCODE, and the dealer object itself is handed to the
 		// callback.
-		params.put("NETCODE", dealers.getVendorID());
+		params.put("NETCODE", dealer.getVendorID());
 
 		// 请求回调
 		requestPost(Constant.baseUrl + "DealersListQueryDetail.do",
-				params, new AgencyDealerMapCallback(this, dealers));
+				params, new AgencyDealerMapCallback(this, dealer));
 	}
 }

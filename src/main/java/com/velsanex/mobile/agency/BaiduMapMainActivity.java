@@ -136,9 +136,9 @@ public class BaiduMapMainActivity extends BaseActivity {
 		@Override
 		public boolean onMarkerClick(Marker marker) {
 			LayoutInflater inflater = LayoutInflater.from(BaiduMapMainActivity.this);
-			View popuView = inflater.inflate(R.layout.map_popupview, null);
-			TextView popupText = (TextView) popuView.findViewById(R.id.tv_popup_description);	//说明
-			TextView popupTitle = (TextView) popuView.findViewById(R.id.tv_popup_title); //标题
+			View popupView = inflater.inflate(R.layout.map_popupview, null);
+			TextView popupText = (TextView) popupView.findViewById(R.id.tv_popup_description);	//说明
+			TextView popupTitle = (TextView) popupView.findViewById(R.id.tv_popup_title); //标题
 
 			// Popup text comes from this screen's dealer, not from the clicked marker. Only one
 			// marker is ever added.
@@ -146,8 +146,8 @@ public class BaiduMapMainActivity extends BaseActivity {
 			popupText.setText(dealer.getAddRess());
 
 			// The negative offset shifts the popup 75 px up, above the marker position.
-			InfoWindow iW = new InfoWindow(popuView, marker.getPosition(), -75);
-			baiduMap.showInfoWindow(iW);
+			InfoWindow infoWindow = new InfoWindow(popupView, marker.getPosition(), -75);
+			baiduMap.showInfoWindow(infoWindow);
 
 			// Returning true consumes the click.
 			return true;

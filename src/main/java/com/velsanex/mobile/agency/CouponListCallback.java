@@ -52,10 +52,10 @@ class CouponListCallback implements ResponseCallback{
 			Message msg = new Message();
 			// The handler matches on this what value, so both sides must change together.
 			msg.what = 39321;
-			Bundle data1 = new Bundle();
+			Bundle bundle = new Bundle();
 			// The cast works because ArrayList is Serializable.
-			data1.putSerializable("CouponList", (Serializable) couponEntityList);
-			msg.setData(data1);
+			bundle.putSerializable("CouponList", (Serializable) couponEntityList);
+			msg.setData(bundle);
 			activity.handler.sendMessage(msg);
 			
 			activity.loadingDialog.dismiss();
