@@ -2,7 +2,6 @@ package com.velsanex.mobile.adapter;
 
 import android.view.View;
 
-import com.velsanex.mobile.entity.Banner;
 import com.velsanex.mobile.util.Constant;
 
 import java.util.HashMap;
@@ -26,7 +25,7 @@ class AdvertClickListener implements View.OnClickListener {
         // Shown before the request. AdvertShareCallback dismisses it on both success and error.
         pagerAdapter.activity.loadingDialog.show();
         Map<String, String> req = new HashMap<String, String>();
-        req.put("ActivityPath", ((Banner) pagerAdapter.banners.get(position)).getActivityPath());
+        req.put("ActivityPath", pagerAdapter.banners.get(position).getActivityPath());
         // The request goes to Constant.baseUrl followed by "AdvertImagePreDownDisk.do".
         pagerAdapter.activity.requestPost(new StringBuilder(String.valueOf(Constant.baseUrl)).append("AdvertImagePreDownDisk.do").toString(), req,
                 new AdvertShareCallback(this, position));

@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.cn.melvitix.core.http.ResponseCallback;
 import com.cn.melvitix.core.io.JsonUtil;
 import com.velsanex.mobile.business.PayBackForeNoticeActivity;
-import com.velsanex.mobile.entity.Banner;
 
 /**
  * Both outcomes open the same share screen for the banner at position.
@@ -30,10 +29,10 @@ class AdvertShareCallback implements ResponseCallback {
         Bundle bundle = new Bundle();
         bundle.putInt("Notice_From", 5);
         bundle.putBoolean("share", true);
-        bundle.putString("ADLink", ((Banner) clickListener.pagerAdapter.banners.get(position)).getActivityPath());
+        bundle.putString("ADLink", clickListener.pagerAdapter.banners.get(position).getActivityPath());
         bundle.putString("share_title", "");
-        bundle.putString("share_content", ((Banner) clickListener.pagerAdapter.banners.get(position)).getContent());
-        bundle.putString("share_targetUrl", ((Banner) clickListener.pagerAdapter.banners.get(position)).getTargetUrl());
+        bundle.putString("share_content", clickListener.pagerAdapter.banners.get(position).getContent());
+        bundle.putString("share_targetUrl", clickListener.pagerAdapter.banners.get(position).getTargetUrl());
         bundle.putString("share_imageUrl", "");
         clickListener.pagerAdapter.activity.StartActivity(PayBackForeNoticeActivity.class, bundle);
     }
@@ -45,10 +44,10 @@ class AdvertShareCallback implements ResponseCallback {
         Bundle bundle = new Bundle();
         bundle.putInt("Notice_From", 5);
         bundle.putBoolean("share", true);
-        bundle.putString("ADLink", ((Banner) clickListener.pagerAdapter.banners.get(position)).getActivityPath());
+        bundle.putString("ADLink", clickListener.pagerAdapter.banners.get(position).getActivityPath());
         bundle.putString("share_title", "");
-        bundle.putString("share_content", ((Banner) clickListener.pagerAdapter.banners.get(position)).getContent());
-        bundle.putString("share_targetUrl", ((Banner) clickListener.pagerAdapter.banners.get(position)).getTargetUrl());
+        bundle.putString("share_content", clickListener.pagerAdapter.banners.get(position).getContent());
+        bundle.putString("share_targetUrl", clickListener.pagerAdapter.banners.get(position).getTargetUrl());
         // The only extra that differs from onError: the response's "showLink" instead of an empty
         // string.
         bundle.putString("share_imageUrl", JsonUtil.getString(result, "showLink"));

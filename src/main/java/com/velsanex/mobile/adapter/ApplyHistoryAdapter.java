@@ -44,7 +44,7 @@ public class ApplyHistoryAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return history == null ? 0 : (Object) history.get(position);
+        return history == null ? 0 : history.get(position);
     }
 
     @Override

@@ -11,7 +11,6 @@ import com.velsanex.mobile.R;
 import com.velsanex.mobile.entity.Dealers;
 import com.velsanex.mobile.ui.BaseActivity;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -42,7 +41,7 @@ public class DealersAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return dealers == null ? 0 : (Serializable) dealers.get(position);
+        return dealers == null ? 0 : dealers.get(position);
     }
 
     @Override

@@ -68,8 +68,8 @@ public class SelectablePictureAdapter extends BaseListAdapter<String> {
         viewHolder.setImageResource2(R.id.id_item_image, R.drawable.pictures_no);
         viewHolder.setImageResource2(R.id.id_item_select, R.drawable.picture_unselected);
         viewHolder.loadImage(R.id.id_item_image, imageDir + "/" + item);
-        final ImageView image = (ImageView) viewHolder.findView(R.id.id_item_image);
-        final ImageView select = (ImageView) viewHolder.findView(R.id.id_item_select);
+        final ImageView image = viewHolder.findView(R.id.id_item_image);
+        final ImageView select = viewHolder.findView(R.id.id_item_select);
         image.setOnClickListener(new PicPathClickListener(this, item));
         select.setOnClickListener(new PicSelectClickListener(this, item, select));
         // Selections are stored as full paths, while datas holds names relative to imageDir. For

@@ -1,7 +1,6 @@
 package com.velsanex.mobile.adapter;
 
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -51,7 +50,7 @@ public class VPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        ((ViewPager) container).addView(views.get(position));
+        container.addView(views.get(position));
         // banners must be at least as long as views, or this lookup throws for the extra pages.
         if (!loadedPositions.containsKey(position)) {
             Logger.log("imagename:", banners.get(position).getImageName()); //广告名称
@@ -71,7 +70,7 @@ public class VPagerAdapter extends PagerAdapter {
         }
         // Removal is skipped when the list is empty or the position is past its end.
         if (views.size() > 0 && views.size() > position) {
-            ((ViewPager) container).removeView(views.get(position));
+            container.removeView(views.get(position));
         }
     }
 

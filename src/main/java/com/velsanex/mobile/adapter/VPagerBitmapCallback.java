@@ -23,7 +23,7 @@ class VPagerBitmapCallback implements AdImageLoader.ImageCallback {
     public void onImageLoaded(Bitmap bitmap) {
         // A null bitmap changes nothing and leaves the position unrecorded.
         if (bitmap != null) {
-            View view = (View) pagerAdapter.views.get(position);
+            View view = pagerAdapter.views.get(position);
             Drawable colorStyleBB = ImageUtil.getInstance().toDrawable(bitmap);
             view.setBackgroundDrawable(colorStyleBB);
             // Recorded only after the background is set. The position is stored as both key and

@@ -51,7 +51,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
      * Starts as 10 x 10 px. initViews replaces it with an 8 dp square before any dot is added.
      */
     private LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(
-            (int) 10, (int) 10);
+            10, 10);
 
     public void initViews() {
         icon1 = (ImageView) findViewById(R.id.main_icon_1);
