@@ -27,7 +27,7 @@ class AdvertClickListener implements View.OnClickListener {
         Map<String, String> req = new HashMap<String, String>();
         req.put("ActivityPath", pagerAdapter.banners.get(position).getActivityPath());
         // The request goes to Constant.baseUrl followed by "AdvertImagePreDownDisk.do".
-        pagerAdapter.activity.requestPost(new StringBuilder(String.valueOf(Constant.baseUrl)).append("AdvertImagePreDownDisk.do").toString(), req,
+        pagerAdapter.activity.requestPost(Constant.baseUrl + "AdvertImagePreDownDisk.do", req,
                 new AdvertShareCallback(this, position));
     }
 }

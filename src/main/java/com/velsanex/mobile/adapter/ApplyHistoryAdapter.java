@@ -65,9 +65,9 @@ public class ApplyHistoryAdapter extends BaseAdapter {
         } else {
             holder = (ApplyHistoryViewHolder) convertView.getTag();
         }
-        // StringBuilder.append(null) writes "null", so a missing key shows as that text rather
+        // String.valueOf turns null into "null", so a missing key shows as that text rather
         // than throwing.
-        holder.sendTimeText.setText(new StringBuilder().append(history.get(position).get("sendtime")).toString());
+        holder.sendTimeText.setText(String.valueOf(history.get(position).get("sendtime")));
         // dealstate codes "0" and "3" both show 已处理, "1" shows 未处理 and "2" shows 处理中. Any other
         // value, or no value, shows no state.
         if ("0".equals(history.get(position).get("dealstate"))) {

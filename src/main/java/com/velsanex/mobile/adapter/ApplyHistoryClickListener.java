@@ -26,10 +26,10 @@ class ApplyHistoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         Bundle localBundle = new Bundle();
-        // Each key passes through StringBuilder, so an absent value is sent as the string "null".
-        localBundle.putString("dataseq", new StringBuilder().append(adapter.history.get(position).get("dataseq")).toString());
-        localBundle.putString("sendtime", new StringBuilder().append(adapter.history.get(position).get("sendtime")).toString());
-        localBundle.putString("dealstate", new StringBuilder().append(adapter.history.get(position).get("dealstate")).toString());
+        // Each key passes through String.valueOf, so an absent value is sent as the string "null".
+        localBundle.putString("dataseq", String.valueOf(adapter.history.get(position).get("dataseq")));
+        localBundle.putString("sendtime", String.valueOf(adapter.history.get(position).get("sendtime")));
+        localBundle.putString("dealstate", String.valueOf(adapter.history.get(position).get("dealstate")));
         adapter.activity.StartActivity(SendFileDetialShowActivity.class, localBundle);
     }
 }

@@ -80,13 +80,13 @@ public class ApplyHistoryItemAdapter extends BaseAdapter {
         }
         // Every value is shown raw. A missing key appears as "null", and dealstate shows its code
         // rather than a label as ApplyHistoryAdapter does.
-        holder.dataSeqText.setText(new StringBuilder().append(items.get(position).get("dataseq")).toString());
-        holder.dataTypeText.setText(new StringBuilder().append(items.get(position).get("datatype")).toString());
-        holder.sendMethodText.setText(new StringBuilder().append(items.get(position).get("sendmethod")).toString());
-        holder.sealFlagText.setText(new StringBuilder().append(items.get(position).get("sealflag")).toString());
-        holder.remarksText.setText(new StringBuilder().append(items.get(position).get("remarks")).toString());
-        holder.sendTimeText.setText(new StringBuilder().append(items.get(position).get("sendtime")).toString());
-        holder.dealStateText.setText(new StringBuilder().append(items.get(position).get("dealstate")).toString());
+        holder.dataSeqText.setText(String.valueOf(items.get(position).get("dataseq")));
+        holder.dataTypeText.setText(String.valueOf(items.get(position).get("datatype")));
+        holder.sendMethodText.setText(String.valueOf(items.get(position).get("sendmethod")));
+        holder.sealFlagText.setText(String.valueOf(items.get(position).get("sealflag")));
+        holder.remarksText.setText(String.valueOf(items.get(position).get("remarks")));
+        holder.sendTimeText.setText(String.valueOf(items.get(position).get("sendtime")));
+        holder.dealStateText.setText(String.valueOf(items.get(position).get("dealstate")));
         holder.layout.setOnClickListener(new ApplyHistoryItemClickListener(this));
         return convertView;
     }
