@@ -191,9 +191,8 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag = true;
 
-        // Key code 4 is KeyEvent.KEYCODE_BACK. Back asks for confirmation instead of leaving, and
-        // returns true to consume the event.
-        if (keyCode == 4) {
+        // Back asks for confirmation instead of leaving, and returns true to consume the event.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             DialogUtils.showConfirmDialog(activity2,
                     "退出", "取消", "提示", "确定要退出客户端吗？",
                     new ExitDialogCallback(this));

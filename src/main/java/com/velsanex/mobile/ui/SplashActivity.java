@@ -84,7 +84,7 @@ public class SplashActivity extends BaseActivity {
         boolean flag = true;
 
         // 启动页屏蔽返回键
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
         } else {
             flag = super.onKeyDown(keyCode, event);
         }
