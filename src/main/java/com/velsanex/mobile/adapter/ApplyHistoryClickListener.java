@@ -24,12 +24,12 @@ class ApplyHistoryClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        Bundle localBundle = new Bundle();
+    public void onClick(View v) {
+        Bundle bundle = new Bundle();
         // Each key passes through String.valueOf, so an absent value is sent as the string "null".
-        localBundle.putString("dataseq", String.valueOf(adapter.history.get(position).get("dataseq")));
-        localBundle.putString("sendtime", String.valueOf(adapter.history.get(position).get("sendtime")));
-        localBundle.putString("dealstate", String.valueOf(adapter.history.get(position).get("dealstate")));
-        adapter.activity.StartActivity(SendFileDetialShowActivity.class, localBundle);
+        bundle.putString("dataseq", String.valueOf(adapter.history.get(position).get("dataseq")));
+        bundle.putString("sendtime", String.valueOf(adapter.history.get(position).get("sendtime")));
+        bundle.putString("dealstate", String.valueOf(adapter.history.get(position).get("dealstate")));
+        adapter.activity.StartActivity(SendFileDetialShowActivity.class, bundle);
     }
 }

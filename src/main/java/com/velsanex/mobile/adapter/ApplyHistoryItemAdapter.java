@@ -59,7 +59,7 @@ public class ApplyHistoryItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ApplyHistoryItemViewHolder holder;
         // The holder is built once per inflated row and kept as its tag. The else branch casts
         // that tag back.

@@ -18,7 +18,7 @@ class ApplyHistoryItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
 
     }
 }

@@ -49,8 +49,8 @@ public class StringExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int arg0, int arg1) {
-        return children[arg0][arg1];
+    public Object getChild(int groupPosition, int childPosition) {
+        return children[groupPosition][childPosition];
     }
 
     @Override
@@ -64,24 +64,24 @@ public class StringExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int arg0, int arg1, boolean arg2, View arg3, ViewGroup arg4) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         // convertView is not reused; every call inflates a fresh row.
         LinearLayout childLayout = (LinearLayout) View.inflate(context, R.layout.child_item, null);
         TextView childTxt = (TextView) childLayout.findViewById(R.id.id_child_txt);
-        Object obj = this.getChild(arg0, arg1);
+        Object obj = this.getChild(groupPosition, childPosition);
         // A null child entry throws here, because toString is called on it.
         childTxt.setText(DisplayUtil.formatText(obj.toString()));
         return childLayout;
     }
 
     @Override
-    public int getChildrenCount(int arg0) {
-        return children[arg0].length;
+    public int getChildrenCount(int groupPosition) {
+        return children[groupPosition].length;
     }
 
     @Override
-    public Object getGroup(int arg0) {
-        return groups[arg0];
+    public Object getGroup(int groupPosition) {
+        return groups[groupPosition];
     }
 
     @Override
@@ -90,19 +90,19 @@ public class StringExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int arg0) {
-        return arg0;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public View getGroupView(int arg0, boolean arg1, View arg2, ViewGroup arg3) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         LinearLayout groupLayout = (LinearLayout) View.inflate(context, R.layout.group_item, null);
         TextView groupTxt = (TextView) groupLayout.findViewById(R.id.id_group_txt);
-        Object obj = this.getGroup(arg0);
+        Object obj = this.getGroup(groupPosition);
         groupTxt.setText(DisplayUtil.formatText(obj.toString()));
         ImageView groupImg = (ImageView) groupLayout.findViewById(R.id.id_group_img);
-        // arg1 is the expanded flag: up arrow when open, down arrow when closed.
-        if (arg1) {
+        // Up arrow when open, down arrow when closed.
+        if (isExpanded) {
             groupImg.setBackgroundResource(R.drawable.arrow_up);
         } else {
             groupImg.setBackgroundResource(R.drawable.arrow_down);
@@ -111,7 +111,7 @@ public class StringExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int arg0, int arg1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 }

@@ -42,10 +42,10 @@ public class VPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the view it adds, so identity comparison is what matches a page
         // to its key.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.velsanex.mobile.util.DialogUtils;
  * callback, and every other code is handled here.
  */
 class ApiResponseCallback implements ResponseCallback {
-    ApiResponseCallback(BaseActivity baseActivity,ResponseCallback paramResponseCallback) {
+    ApiResponseCallback(BaseActivity baseActivity,ResponseCallback responseCallback) {
         activity=baseActivity;
-        callback=paramResponseCallback;
+        callback=responseCallback;
     }
 
     final BaseActivity activity;

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 class BlockBackKeyDismissListener implements DialogInterface.OnKeyListener {
-    BlockBackKeyDismissListener(TaskProgressDialog TaskProgressDialog) {owner=TaskProgressDialog;}
+    BlockBackKeyDismissListener(TaskProgressDialog taskProgressDialog) {owner=taskProgressDialog;}
     final TaskProgressDialog owner;
 
     @Override
-    public boolean onKey(DialogInterface paramDialogInterface,int keyCode,KeyEvent paramKeyEvent) {
+    public boolean onKey(DialogInterface dialog,int keyCode,KeyEvent event) {
         // Every key is swallowed here, so back cannot cancel the dialog.
         return true;
     }

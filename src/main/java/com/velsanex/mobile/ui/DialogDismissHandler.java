@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 
 class DialogDismissHandler extends Handler {
-    DialogDismissHandler(LoadingDialog paramLoadingDialog) {dialog=paramLoadingDialog;}
+    DialogDismissHandler(LoadingDialog loadingDialog) {dialog=loadingDialog;}
     final LoadingDialog dialog;
 
     @Override
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
         // Does nothing if the dialog has already closed. The timeout listener may dismiss it
         // itself, hence the second isShowing check.
         if (dialog.isShowing()) {

@@ -5,14 +5,14 @@ import android.os.Message;
 import java.util.TimerTask;
 
 class DialogTimeoutTask extends TimerTask {
-    DialogTimeoutTask(LoadingDialog paramLoadingDialog) {dialog=paramLoadingDialog;}
+    DialogTimeoutTask(LoadingDialog loadingDialog) {dialog=loadingDialog;}
 
     final LoadingDialog dialog;
 
     @Override
     public void run() {
         // Runs on the timer thread; the dialog's handler does the actual dismissal.
-        Message localMessage=dialog.handler.obtainMessage();
-        dialog.handler.sendMessage(localMessage);
+        Message message=dialog.handler.obtainMessage();
+        dialog.handler.sendMessage(message);
     }
 }

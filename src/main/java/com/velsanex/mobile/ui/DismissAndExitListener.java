@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 import android.os.Process;
 
 class DismissAndExitListener implements DialogInterface.OnClickListener {
-    DismissAndExitListener(TaskProgressDialog TaskProgressDialog) {owner=TaskProgressDialog;}
+    DismissAndExitListener(TaskProgressDialog taskProgressDialog) {owner=taskProgressDialog;}
     final TaskProgressDialog owner;
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface,int paramInt) {
+    public void onClick(DialogInterface dialog,int which) {
         // A click always dismisses this dialog first and then ends the process.
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
         Process.killProcess(Process.myPid());
     }
 }

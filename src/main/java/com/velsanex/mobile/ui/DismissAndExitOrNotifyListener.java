@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.os.Process;
 
 class DismissAndExitOrNotifyListener implements DialogInterface.OnClickListener {
-    DismissAndExitOrNotifyListener(TaskProgressDialog TaskProgressDialog,String action) {
-        owner=TaskProgressDialog;
+    DismissAndExitOrNotifyListener(TaskProgressDialog taskProgressDialog,String action) {
+        owner=taskProgressDialog;
         this.action=action;
     }
 
@@ -13,8 +13,8 @@ class DismissAndExitOrNotifyListener implements DialogInterface.OnClickListener 
     private final String action;
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface,int paramInt) {
-        paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialog,int which) {
+        dialog.dismiss();
         // Action "1" ends the process. Any other value, null included, notifies the finish
         // listener if one is set.
         if ("1".equals(action)) {

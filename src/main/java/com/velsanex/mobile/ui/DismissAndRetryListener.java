@@ -3,8 +3,8 @@ package com.velsanex.mobile.ui;
 import android.content.DialogInterface;
 
 class DismissAndRetryListener implements DialogInterface.OnClickListener {
-    DismissAndRetryListener(TaskProgressDialog TaskProgressDialog,String message) {
-        owner=TaskProgressDialog;
+    DismissAndRetryListener(TaskProgressDialog taskProgressDialog,String message) {
+        owner=taskProgressDialog;
         this.message = message;
     }
 
@@ -12,10 +12,10 @@ class DismissAndRetryListener implements DialogInterface.OnClickListener {
     private final String message;
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface,int paramInt) {
+    public void onClick(DialogInterface dialog,int which) {
         // Same action as DismissAndShowListener: dismiss, then hand the stored message to the
         // owner's showMessage.
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
         owner.showMessage(message);
     }
 }

@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 class DismissAndShowListener implements DialogInterface.OnClickListener {
     private final String message;
 
-    DismissAndShowListener(TaskProgressDialog TaskProgressDialog,String message) {
-        owner=TaskProgressDialog;
+    DismissAndShowListener(TaskProgressDialog taskProgressDialog,String message) {
+        owner=taskProgressDialog;
         this.message = message;
     }
 
     final TaskProgressDialog owner;
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface,int paramInt) {
+    public void onClick(DialogInterface dialog,int which) {
         // Dismisses this dialog first, then passes the stored message to the owner's showMessage.
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
         owner.showMessage(message);
     }
 }

@@ -17,13 +17,13 @@ class FaqDetailCallback implements ResponseCallback {
 
         // The error response is cast to JSONObject and must carry "message". On success the body
         // is not read; only the loading dialog closes.
-        JSONObject localJSONObject=(JSONObject)response;
-        String str=localJSONObject.getString("message");
-        DialogUtils.showMessageDialog(parent.parent.activity.activity2,str,null);
+        JSONObject json=(JSONObject)response;
+        String message=json.getString("message");
+        DialogUtils.showMessageDialog(parent.parent.activity.activity2,message,null);
     }
 
     @Override
-    public void onSuccess(Object paramObject) {
+    public void onSuccess(Object response) {
         parent.parent.activity.loadingDialog.dismiss();
     }
 }

@@ -13,12 +13,12 @@ class FaqGroupClickListener implements ExpandableListView.OnGroupClickListener {
     final FaqListCallback parent;
 
     @Override
-    public boolean onGroupClick(ExpandableListView ExpandableListView,View paramView,int paramInt,long paramLong) {
+    public boolean onGroupClick(ExpandableListView listView,View v,int groupPosition,long id) {
         // Fetches details only when expanding; collapsing sends no request. Returning false lets
         // the list expand or collapse the group itself.
-        if(!ExpandableListView.isGroupExpanded(paramInt)) {
+        if(!listView.isGroupExpanded(groupPosition)) {
             parent.activity.loadingDialog.show();
-            parent.activity.params.put("QSeq",parent.activity.titles[paramInt]);
+            parent.activity.params.put("QSeq",parent.activity.titles[groupPosition]);
             parent.activity.requestPost(Constant.baseUrl+"FAQuestionDetail.do",parent.activity.params,new FaqDetailCallback(this));
         }
         parent.activity.adapter.setChildren(parent.activity.groupedItems);

@@ -19,9 +19,9 @@ class FaqListCallback implements ResponseCallback {
     @Override
     public void onError(Object response) {
         activity.loadingDialog.dismiss();
-        JSONObject localJSONObject=(JSONObject)response;
-        String str=localJSONObject.getString("message");
-        DialogUtils.showMessageDialog(activity.activity2,str,null);
+        JSONObject json=(JSONObject)response;
+        String message=json.getString("message");
+        DialogUtils.showMessageDialog(activity.activity2,message,null);
     }
 
     @Override
@@ -48,11 +48,11 @@ class FaqListCallback implements ResponseCallback {
             activity.groupedItems[i][0] = activity.category ;
         }
         activity.adapter = new StringExpandableAdapter(activity, activity.answers);
-        ExpandableListView localExpandableListView=(ExpandableListView)activity.findViewById(R.id.list);
-        localExpandableListView.setGroupIndicator(null);
-        localExpandableListView.setVerticalScrollBarEnabled(false);
-        localExpandableListView.setAdapter(activity.adapter);
+        ExpandableListView listView=(ExpandableListView)activity.findViewById(R.id.list);
+        listView.setGroupIndicator(null);
+        listView.setVerticalScrollBarEnabled(false);
+        listView.setAdapter(activity.adapter);
 
-        localExpandableListView.setOnGroupClickListener(new FaqGroupClickListener(this));
+        listView.setOnGroupClickListener(new FaqGroupClickListener(this));
     }
 }

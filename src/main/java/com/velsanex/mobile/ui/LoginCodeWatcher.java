@@ -8,15 +8,15 @@ class LoginCodeWatcher implements TextWatcher {
     final LoginActivity activity;
 
     @Override
-    public void afterTextChanged(Editable paramEditable) {}
+    public void afterTextChanged(Editable s) {}
     @Override
-    public void beforeTextChanged(CharSequence paramCharSequence,int paramInt1,int paramInt2,int paramInt3) {}
+    public void beforeTextChanged(CharSequence s,int start,int count,int after) {}
 
     @Override
-    public void onTextChanged(CharSequence paramCharSequence,int paramInt1,int paramInt2,int paramInt3) {
+    public void onTextChanged(CharSequence s,int start,int before,int count) {
         // Fires whenever the length becomes exactly six, so editing back down to six characters
         // logs in again.
-        if(paramCharSequence.toString().length()==6) {
+        if(s.toString().length()==6) {
             activity.login(activity.phoneEditText.getText().toString(),activity.codeEditText.getText().toString());
         }
     }

@@ -13,5 +13,5 @@ class NoOpDialogListener implements LoadingDialog.TimeoutListener {
     final BaseActivity activity;
 
     @Override
-    public void onTimeout(Dialog paramDialog) {}
+    public void onTimeout(Dialog dialog) {}
 }

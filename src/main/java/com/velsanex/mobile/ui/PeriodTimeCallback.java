@@ -12,9 +12,9 @@ class PeriodTimeCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(Object response) {
-        JSONObject localJSONObject=(JSONObject)response;
+        JSONObject json=(JSONObject)response;
         // PeriodTime is in seconds: "60" becomes 60000. Non-numeric text throws
         // NumberFormatException, and errors leave the old value.
-        activity.periodTimeMillis=1000*Integer.parseInt(localJSONObject.getString("PeriodTime"));
+        activity.periodTimeMillis=1000*Integer.parseInt(json.getString("PeriodTime"));
     }
 }

@@ -13,9 +13,9 @@ class VideoErrorListener implements MediaPlayer.OnErrorListener {
     final LoadingActivity activity;
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer,int paramInt1,int paramInt2) {
-        Logger.log("AAAAAA", "视频播放出现了错误---what-->" + paramInt1);
-        Logger.log("AAAAAA", "视频播放出现了错误---extra-->" + paramInt2);
+    public boolean onError(MediaPlayer mediaPlayer,int what,int extra) {
+        Logger.log("AAAAAA", "视频播放出现了错误---what-->" + what);
+        Logger.log("AAAAAA", "视频播放出现了错误---extra-->" + extra);
 
         // The still image replaces the video. With autoPlay the activity closes right away instead
         // of waiting for completion.
