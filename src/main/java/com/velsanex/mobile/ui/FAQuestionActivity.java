@@ -13,14 +13,14 @@ import java.util.Map;
  */
 public class FAQuestionActivity extends BaseActivity {
 
-    String[] titles;
-    String[] answers;
+    String[] questionSeqs;
+    String[] questionTitles;
 
     StringExpandableAdapter adapter;
 
-    String question;
-    String answer;
-    String category;
+    String questionSeq;
+    String questionTitle;
+    String answerText;
 
     String[][] groupedItems;
 

@@ -18,7 +18,7 @@ class FaqGroupClickListener implements ExpandableListView.OnGroupClickListener {
         // the list expand or collapse the group itself.
         if(!listView.isGroupExpanded(groupPosition)) {
             parent.activity.loadingDialog.show();
-            parent.activity.params.put("QSeq",parent.activity.titles[groupPosition]);
+            parent.activity.params.put("QSeq",parent.activity.questionSeqs[groupPosition]);
             parent.activity.requestPost(Constant.baseUrl+"FAQuestionDetail.do",parent.activity.params,new FaqDetailCallback(this));
         }
         parent.activity.adapter.setChildren(parent.activity.groupedItems);

@@ -31,23 +31,23 @@ class FaqListCallback implements ResponseCallback {
         // All three arrays are sized to the list and filled by index, so an empty list gives empty
         // arrays and no groups.
         JSONArray jsonArray = ((JSONObject) response).getJSONArray("List");
-        activity.titles = new String[jsonArray.size()];
-        activity.answers = new String[jsonArray.size()];
+        activity.questionSeqs = new String[jsonArray.size()];
+        activity.questionTitles = new String[jsonArray.size()];
         activity.groupedItems = new String[jsonArray.size()][1];
         for (int i = 0; i < jsonArray.size(); i++) {
-            activity.question = jsonArray.getJSONObject(i).getString("QSeq");
-            activity.answer = jsonArray.getJSONObject(i).getString("QTitle");
-            activity.category = jsonArray.getJSONObject(i).getString("QAnswer");
+            activity.questionSeq = jsonArray.getJSONObject(i).getString("QSeq");
+            activity.questionTitle = jsonArray.getJSONObject(i).getString("QTitle");
+            activity.answerText = jsonArray.getJSONObject(i).getString("QAnswer");
             // params also collects QSeq-to-QTitle pairs, and this same map is sent with every
             // later detail request.
-            activity.params.put(activity.question, activity.answer);
-            // titles keeps each QSeq for the detail request. groupedItems gives every group
+            activity.params.put(activity.questionSeq, activity.questionTitle);
+            // questionSeqs keeps each QSeq for the detail request. groupedItems gives every group
             // exactly one child.
-            activity.titles[i] = activity.question;
-            activity.answers[i] = activity.answer;
-            activity.groupedItems[i][0] = activity.category ;
+            activity.questionSeqs[i] = activity.questionSeq;
+            activity.questionTitles[i] = activity.questionTitle;
+            activity.groupedItems[i][0] = activity.answerText ;
         }
-        activity.adapter = new StringExpandableAdapter(activity, activity.answers);
+        activity.adapter = new StringExpandableAdapter(activity, activity.questionTitles);
         ExpandableListView listView=(ExpandableListView)activity.findViewById(R.id.list);
         listView.setGroupIndicator(null);
         listView.setVerticalScrollBarEnabled(false);
