@@ -65,8 +65,8 @@ public class SelectablePictureAdapter extends BaseListAdapter<String> {
     public void bindView(CommonViewHolder viewHolder, String item) {
         // The placeholder and the unselected mark are reset first because viewHolder is recycled.
         // Otherwise the previous item's picture and selection would show.
-        viewHolder.setImageResource2(R.id.id_item_image, R.drawable.pictures_no);
-        viewHolder.setImageResource2(R.id.id_item_select, R.drawable.picture_unselected);
+        viewHolder.setImageResource(R.id.id_item_image, R.drawable.pictures_no);
+        viewHolder.setImageResource(R.id.id_item_select, R.drawable.picture_unselected);
         viewHolder.loadImage(R.id.id_item_image, imageDir + "/" + item);
         final ImageView image = viewHolder.findView(R.id.id_item_image);
         final ImageView select = viewHolder.findView(R.id.id_item_select);

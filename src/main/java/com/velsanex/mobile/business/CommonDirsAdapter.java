@@ -22,12 +22,12 @@ class CommonDirsAdapter extends BaseListAdapter<ImageFloder> {
   public void bindView(CommonViewHolder paramViewHolder, ImageFloder paramImageFloder) {
     // Only a "/" at position 0 is stripped: "/DCIM" shows as "DCIM", "DCIM" stays unchanged, and
     // "//x" shows as "/x".
-    paramViewHolder.setText2(
+    paramViewHolder.setText(
         R.id.id_dir_item_name,
         (paramImageFloder.getName().indexOf("/") == 0) ? paramImageFloder.getName().substring(
             paramImageFloder.getName().indexOf("/") + 1) : paramImageFloder.getName());
     paramViewHolder.loadImage(R.id.id_dir_item_image, paramImageFloder.getFirstImagePath());
     // The count gets the "张" suffix, so 12 shows as "12张".
-    paramViewHolder.setText2(R.id.id_dir_item_count, paramImageFloder.getCount() + "张");
+    paramViewHolder.setText(R.id.id_dir_item_count, paramImageFloder.getCount() + "张");
   }
 }

@@ -58,17 +58,17 @@ public class CommonViewHolder {
     }
 
 
-    public CommonViewHolder setText2(int viewId, String text) {
+    public CommonViewHolder setText(int viewId, String text) {
         ((TextView) findView(viewId)).setText(text);
         return this;
     }
 
-    public CommonViewHolder setImageResource2(int viewId, int resId) {
+    public CommonViewHolder setImageResource(int viewId, int resId) {
         ((ImageView) findView(viewId)).setImageResource(resId);
         return this;
     }
 
-    public CommonViewHolder setImageBitmap2(int viewId, Bitmap bitmap) {
+    public CommonViewHolder setImageBitmap(int viewId, Bitmap bitmap) {
         ((ImageView) findView(viewId)).setImageBitmap(bitmap);
         return this;
     }

@@ -20,11 +20,11 @@ class FolderAdapter extends BaseListAdapter<ImageFloder> {
 
     @Override
     public void bindView(CommonViewHolder holder, ImageFloder obj) {
-        holder.setText2(R.id.id_dir_item_name, obj.getName());
+        holder.setText(R.id.id_dir_item_name, obj.getName());
         // The folder's first image is loaded asynchronously into the row's image view through the
         // shared ImageLoader.
         holder.loadImage(R.id.id_dir_item_image, obj.getFirstImagePath());
         // Shows the image count followed by the unit "张".
-        holder.setText2(R.id.id_dir_item_count, obj.getCount() + "张");
+        holder.setText(R.id.id_dir_item_count, obj.getCount() + "张");
     }
 }
