@@ -1,7 +1,6 @@
 package com.velsanex.mobile.adapter;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.cn.melvitix.core.io.ImageUtil;
@@ -24,8 +23,7 @@ class VPagerBitmapCallback implements AdImageLoader.ImageCallback {
         // A null bitmap changes nothing and leaves the position unrecorded.
         if (bitmap != null) {
             View view = pagerAdapter.views.get(position);
-            Drawable colorStyleBB = ImageUtil.getInstance().toDrawable(bitmap);
-            view.setBackgroundDrawable(colorStyleBB);
+            view.setBackgroundDrawable(ImageUtil.getInstance().toDrawable(bitmap));
             // Recorded only after the background is set. The position is stored as both key and
             // value.
             pagerAdapter.loadedPositions.put(position, position);

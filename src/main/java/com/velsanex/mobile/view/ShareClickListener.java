@@ -21,8 +21,7 @@ class ShareClickListener implements View.OnClickListener {
 			// A fresh copy is made so that the "下载地址:" suffix added below changes only this share
 			// and not the dialog's entity.
 			ShareDialog shareDialog = adapter.getDialog();
-			ShareEntity shareEntity;
-			shareEntity = new ShareEntity();
+			ShareEntity shareEntity = new ShareEntity();
 			shareEntity.setShareContent(shareDialog.shareEntity
 					.getShareContent());
 			shareEntity.setShareImageUrl(shareDialog.shareEntity
