@@ -59,10 +59,10 @@ public class BusiApplyHistoryAdapter extends BaseAdapter {
 					R.layout.busi_apply_his_item, null);
 			// 获取控件对象
 			viewHolder = new BusiApplyViewHolder();
-			viewHolder.busiNoText = (TextView) convertView
+			viewHolder.submitTimeText = (TextView) convertView
 					.findViewById(R.id.busi_item_busi_no_text);// SubmitTime
 
-			viewHolder.fileTypeText = (TextView) convertView
+			viewHolder.stateText = (TextView) convertView
 					.findViewById(R.id.busi_item_file_type_text);
 			viewHolder.layout = (LinearLayout) convertView
 					.findViewById(R.id.busi_item_history_main);
@@ -70,17 +70,17 @@ public class BusiApplyHistoryAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (BusiApplyViewHolder) convertView.getTag();
 		}
-		viewHolder.busiNoText.setText(items.get(position).get("SubmitTime") + "");
+		viewHolder.submitTimeText.setText(items.get(position).get("SubmitTime") + "");
 
 		// RetFlag "1" and "3" both show "已处理". "0" shows unprocessed and "2" shows in progress.
 		if ("0".equals(items.get(position).get("RetFlag"))) {
-			viewHolder.fileTypeText.setText("未处理");// 未处理
+			viewHolder.stateText.setText("未处理");// 未处理
 		} else if ("1".equals(items.get(position).get("RetFlag"))) {
-			viewHolder.fileTypeText.setText("已处理");// 已处理
+			viewHolder.stateText.setText("已处理");// 已处理
 		} else if ("2".equals(items.get(position).get("RetFlag"))) {
-			viewHolder.fileTypeText.setText("处理中");// 处理中
+			viewHolder.stateText.setText("处理中");// 处理中
 		} else if ("3".equals(items.get(position).get("RetFlag"))) {
-			viewHolder.fileTypeText.setText("已处理");// 已处理
+			viewHolder.stateText.setText("已处理");// 已处理
 		}
 
 		/** 给子项设置监听 */
@@ -90,8 +90,8 @@ public class BusiApplyHistoryAdapter extends BaseAdapter {
 	}
 
 	static class BusiApplyViewHolder {
-		TextView busiNoText;
-		TextView fileTypeText;
+		TextView submitTimeText;
+		TextView stateText;
 		LinearLayout layout;
 	}
 }

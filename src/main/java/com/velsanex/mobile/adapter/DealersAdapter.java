@@ -24,8 +24,8 @@ public class DealersAdapter extends BaseAdapter {
     private List<Dealers> dealers;
 
     static class DealersViewHolder {
-        TextView busiNoText;
-        TextView fileTypeText;
+        TextView nameText;
+        TextView telText;
         LinearLayout layout;
     }
 
@@ -60,17 +60,17 @@ public class DealersAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.delers_qry_list_item, null);
             holder = new DealersViewHolder();
-            holder.busiNoText = (TextView) convertView.findViewById(R.id.busi_item_busi_no_text);
-            holder.fileTypeText = (TextView) convertView.findViewById(R.id.busi_item_file_type_text);
+            holder.nameText = (TextView) convertView.findViewById(R.id.busi_item_busi_no_text);
+            holder.telText = (TextView) convertView.findViewById(R.id.busi_item_file_type_text);
             holder.layout = (LinearLayout) convertView.findViewById(R.id.busi_item_history_main);
             convertView.setTag(holder);
         } else {
             holder = (DealersViewHolder) convertView.getTag();
         }
-        // The field names follow the shared layout ids, not the content. The phone number goes
-        // into fileTypeText and getNetShow into busiNoText.
-        holder.fileTypeText.setText(dealers.get(position).getServer_tel()); //营业网点电话
-        holder.busiNoText.setText(dealers.get(position).getNetShow());
+        // The shared layout's ids name other content: the phone number goes into
+        // busi_item_file_type_text and getNetShow into busi_item_busi_no_text.
+        holder.telText.setText(dealers.get(position).getServer_tel()); //营业网点电话
+        holder.nameText.setText(dealers.get(position).getNetShow());
         return convertView;
     }
 }

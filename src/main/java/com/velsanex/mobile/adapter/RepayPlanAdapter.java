@@ -80,9 +80,9 @@ public class RepayPlanAdapter extends BaseAdapter
 			boolean settled = false;
 			try
 			{
-				BigDecimal bigDecimal1 = new BigDecimal(getValue(json, "PayedMonthRepay"));
-				BigDecimal bigDecimal2 = new BigDecimal(getValue(json, "PaymentMonthRepay"));
-				settled = bigDecimal1.compareTo(bigDecimal2) >= 0;
+				BigDecimal paidAmount = new BigDecimal(getValue(json, "PayedMonthRepay"));
+				BigDecimal dueAmount = new BigDecimal(getValue(json, "PaymentMonthRepay"));
+				settled = paidAmount.compareTo(dueAmount) >= 0;
 			}
 			catch (NumberFormatException e)
 			{
