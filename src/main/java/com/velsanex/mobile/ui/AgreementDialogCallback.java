@@ -17,8 +17,8 @@ class AgreementDialogCallback implements DialogUtils.ConfirmCallback {
 	@Override
 	public void onPositive() {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("UserId", activity.userIdInput.getText().toString());
-		params.put("Password", activity.passwordInput.getText().toString());
+		params.put("UserId", activity.phoneEditText.getText().toString());
+		params.put("Password", activity.codeEditText.getText().toString());
 		params.put("Status", "1");
 		activity.requestPost(Constant.baseUrl + Constant.bindingAgreementPath,
 				params, new AgreementAcceptHandler(this));
@@ -27,8 +27,8 @@ class AgreementDialogCallback implements DialogUtils.ConfirmCallback {
 	@Override
 	public void onNegative() {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("UserId", activity.userIdInput.getText().toString());
-		params.put("Password", activity.passwordInput.getText().toString());
+		params.put("UserId", activity.phoneEditText.getText().toString());
+		params.put("Password", activity.codeEditText.getText().toString());
 		params.put("Status", "2");
 		activity.requestPost(Constant.baseUrl + Constant.bindingAgreementPath,
 				params, new AgreementDeclineHandler(this));

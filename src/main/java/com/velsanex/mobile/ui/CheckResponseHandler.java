@@ -24,7 +24,7 @@ class CheckResponseHandler implements ResponseCallback {
 		JSONObject json = (JSONObject) err;
 		String msg = json.getString("message");
 		DialogUtils.showMessageDialog(activity.activity2, msg, null);
-		activity.codeInput.setText("");
+		activity.codeEditText.setText("");
 		activity.codeSent = false;
 	}
 }

@@ -12,7 +12,7 @@ class ClearFieldCallback implements DialogUtils.ConfirmCallback {
 
 	@Override
 	public void onPositive() {
-		activity.codeInput.setText("");
+		activity.codeEditText.setText("");
 	}
 
 	@Override

@@ -30,9 +30,8 @@ import java.util.Map;
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
-    // One view each under two or three names, as the helper classes use them.
-    EditText phoneEditText, userIdInput;
-    EditText codeEditText, codeInput, passwordInput;
+    EditText phoneEditText;
+    EditText codeEditText;
     CheckBox rememberCheckBox;
     Button sendCodeButton;
     boolean codeSent = false;
@@ -48,8 +47,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login);
         initTitleLayout("登录");
-        phoneEditText = userIdInput = (EditText) findViewById(R.id.login_phone);
-        codeEditText = codeInput = passwordInput = (EditText) findViewById(R.id.login_code);
+        phoneEditText = (EditText) findViewById(R.id.login_phone);
+        codeEditText = (EditText) findViewById(R.id.login_code);
         rememberCheckBox = (CheckBox) findViewById(R.id.login_remember);
         sendCodeButton = (Button) findViewById(R.id.login_send_code);
         sendCodeBackground = sendCodeButton.getBackground();
@@ -61,7 +60,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         String userId = app.getStringPref("UserId");
         if (!TextUtils.isEmpty(userId)) {
             userId = new StringBuffer(userId).reverse().toString();
-            userIdInput.setText(TextTransformer.getInstance().restore(StringCodec.decode(userId)));
+            phoneEditText.setText(TextTransformer.getInstance().restore(StringCodec.decode(userId)));
             rememberCheckBox.setChecked(true);
         }
         requestPost(Constant.baseUrl + Constant.smsPeriodPath, null, new PeriodTimeCallback(this));

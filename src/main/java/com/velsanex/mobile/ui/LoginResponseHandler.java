@@ -21,7 +21,7 @@ class LoginResponseHandler implements ResponseCallback {
 		JSONObject json = (JSONObject) content;
 		String isTips = json.getString("IsTips");
 		if (activity.rememberCheckBox.isChecked()) {
-			String userId = activity.userIdInput.getText().toString()
+			String userId = activity.phoneEditText.getText().toString()
 					.toUpperCase();
 			userId = StringCodec.encode(TextTransformer.getInstance().transform(userId));
 			StringBuffer sb = new StringBuffer(userId);

@@ -23,7 +23,7 @@ class SmsCodeResponseHandler implements ResponseCallback {
 		activity.new CountdownTimer(activity.periodTimeMillis, 1000L).start();
 		activity.sendCodeButton.setClickable(false);
 		activity.codeSent = false;
-		activity.codeInput.setText("");
+		activity.codeEditText.setText("");
 	}
 
 	@Override
