@@ -32,9 +32,9 @@ public class ApplyHistoryAdapter extends BaseAdapter {
         LinearLayout layout;
     }
 
-    public ApplyHistoryAdapter(BaseActivity activity, List<Map<String, String>> l) {
+    public ApplyHistoryAdapter(BaseActivity activity, List<Map<String, String>> history) {
         this.activity = activity;
-        this.history = l;
+        this.history = history;
     }
 
     @Override

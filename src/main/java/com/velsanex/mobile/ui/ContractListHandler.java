@@ -11,11 +11,11 @@ class ContractListHandler implements ResponseCallback {
 
 	LoginActivity activity;
 
-	private final String pendingValue;
+	private final String isTips;
 
-	ContractListHandler(LoginActivity activity, String value) {
+	ContractListHandler(LoginActivity activity, String isTips) {
 		this.activity = activity;
-		this.pendingValue = value;
+		this.isTips = isTips;
 	}
 
 	@Override
@@ -41,7 +41,7 @@ class ContractListHandler implements ResponseCallback {
 		activity.app.setContractNos(contractNos);
 		activity.app.setSelectedPosition(0);
 		activity.loadingDialog.dismiss();
-		activity.continueAfterContracts(pendingValue);
+		activity.continueAfterContracts(isTips);
 	}
 
 	@Override
