@@ -181,10 +181,10 @@ public class InsuranceFileUploadActivity extends BaseActivity implements View.On
 		takePhotoBtn = (Button) contentView.findViewById(R.id.take_photo_btn);
 
 		//查询本地目录中的所有图片按钮事件
-		selectPicBtn.setOnClickListener(new ClearDirsClickListener2(this));
+		selectPicBtn.setOnClickListener(new InsuranceClearDirsClickListener(this));
 
 		//拍照按钮事件
-		takePhotoBtn.setOnClickListener(new CameraClickListener3(this));
+		takePhotoBtn.setOnClickListener(new InsuranceCameraClickListener(this));
 
 		popupWindow = new PopupWindow(contentView, ScreenUtils.getScreenWidth(appContext), ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		// PopupWindow needs a background for outside touches and Back to dismiss it.

@@ -356,8 +356,8 @@ public class OnlineMsgNewActivity extends BaseActivity implements
 
 		// 拍照按钮
 		takePhotoButton = (Button) view.findViewById(R.id.take_photo_btn);
-		selectPicButton.setOnClickListener(new ClearDirsClickListener(this));
-		takePhotoButton.setOnClickListener(new CameraClickListener(this));
+		selectPicButton.setOnClickListener(new OnlineMsgNewClearDirsClickListener(this));
+		takePhotoButton.setOnClickListener(new OnlineMsgNewCameraClickListener(this));
 
 		// The popup is focusable and as wide as the screen. WRAP_CONTENT sets its height.
 		popupWindow = new PopupWindow(view,

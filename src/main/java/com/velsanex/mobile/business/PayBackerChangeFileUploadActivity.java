@@ -171,8 +171,8 @@ public class PayBackerChangeFileUploadActivity extends BaseActivity implements O
 		final View popWindow = LayoutInflater.from(appContext).inflate(R.layout.busi_pop_up_window, null);
 		selectPicButton = (Button) popWindow.findViewById(R.id.select_pic_btn);
 		takePhotoButton = (Button) popWindow.findViewById(R.id.take_photo_btn);
-		selectPicButton.setOnClickListener(new ClearScanDirsClickListener(this));
-		takePhotoButton.setOnClickListener(new CameraClickListener2(this));
+		selectPicButton.setOnClickListener(new PayBackerChangeClearDirsClickListener(this));
+		takePhotoButton.setOnClickListener(new PayBackerChangeCameraClickListener(this));
 		pickerPopup = new PopupWindow(popWindow, ScreenUtils.getScreenWidth(appContext), LayoutParams.WRAP_CONTENT, true);
 		// A background drawable lets outside touches and the back key dismiss a focusable
 		// PopupWindow.

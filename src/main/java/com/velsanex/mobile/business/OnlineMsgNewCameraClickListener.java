@@ -7,10 +7,10 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
-class CameraClickListener implements View.OnClickListener {
+class OnlineMsgNewCameraClickListener implements View.OnClickListener {
     final OnlineMsgNewActivity activity;
 
-    CameraClickListener(OnlineMsgNewActivity onlineMsgNewActivity) {
+    OnlineMsgNewCameraClickListener(OnlineMsgNewActivity onlineMsgNewActivity) {
         this.activity = onlineMsgNewActivity;
     }
 

@@ -2,10 +2,10 @@ package com.velsanex.mobile.business;
 
 import android.view.View;
 
-class ClearDirsClickListener implements View.OnClickListener {
+class OnlineMsgNewClearDirsClickListener implements View.OnClickListener {
     final OnlineMsgNewActivity activity;
 
-    ClearDirsClickListener(OnlineMsgNewActivity onlineMsgNewActivity) {
+    OnlineMsgNewClearDirsClickListener(OnlineMsgNewActivity onlineMsgNewActivity) {
         this.activity = onlineMsgNewActivity;
     }
 

@@ -10,11 +10,11 @@ import android.widget.Toast;
 /**
  * 启动系统照相机监听器
  */
-class CameraClickListener2 implements View.OnClickListener {
+class PayBackerChangeCameraClickListener implements View.OnClickListener {
 
 	final PayBackerChangeFileUploadActivity activity;
 	
-	CameraClickListener2(PayBackerChangeFileUploadActivity activity){
+	PayBackerChangeCameraClickListener(PayBackerChangeFileUploadActivity activity){
 		this.activity=activity;
 	}
 	

@@ -7,11 +7,11 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
-class CameraClickListener3 implements View.OnClickListener {
+class InsuranceCameraClickListener implements View.OnClickListener {
 
 	final InsuranceFileUploadActivity activity;
 
-	CameraClickListener3(InsuranceFileUploadActivity activity) {
+	InsuranceCameraClickListener(InsuranceFileUploadActivity activity) {
 		this.activity = activity;
 
 	}

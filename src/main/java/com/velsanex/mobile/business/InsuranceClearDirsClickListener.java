@@ -2,12 +2,12 @@ package com.velsanex.mobile.business;
 
 import android.view.View;
 
-class ClearDirsClickListener2 implements
+class InsuranceClearDirsClickListener implements
 		View.OnClickListener {
 
 	final InsuranceFileUploadActivity activity;
 
-	ClearDirsClickListener2(InsuranceFileUploadActivity activity) {
+	InsuranceClearDirsClickListener(InsuranceFileUploadActivity activity) {
 		this.activity = activity;
 
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 清除扫描目录监听器
  */
-class ClearScanDirsClickListener implements View.OnClickListener {
+class PayBackerChangeClearDirsClickListener implements View.OnClickListener {
 
 	final PayBackerChangeFileUploadActivity activity;
 	
-	ClearScanDirsClickListener(PayBackerChangeFileUploadActivity activity){
+	PayBackerChangeClearDirsClickListener(PayBackerChangeFileUploadActivity activity){
 		this.activity=activity;
 	}
 	
