@@ -67,7 +67,7 @@ class ImageScanRunnable implements Runnable {
 				imageFloder.setDir(dirPath);
 				imageFloder.setFirstImagePath(path);
 
-				String[] list = parentFile.list(new ImageFilenameFilter(this));
+				String[] list = parentFile.list(new InsuranceImageFileFilter(this));
 				// list returns null when the folder cannot be read. That folder is skipped but
 				// stays marked as seen.
 				if (list == null) {

@@ -59,9 +59,9 @@ class ImageScanTask implements Runnable {
 			    imageFloder.setFirstImagePath(path);  
 			   }  
 			   
-			   // The count comes from the folder's files through ImageFileFilter2, not from the
-			   // query.
-			   String[] imageNames = parentFile.list(new ImageFileFilter2(this));
+			   // The count comes from the folder's files through PayBackerChangeImageFileFilter, not
+			   // from the query.
+			   String[] imageNames = parentFile.list(new PayBackerChangeImageFileFilter(this));
 			   if (imageNames == null)
 			    continue;
 			   int picSize = imageNames.length;  

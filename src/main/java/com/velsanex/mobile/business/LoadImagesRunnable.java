@@ -59,7 +59,7 @@ class LoadImagesRunnable implements Runnable {
 
             // The count comes from the directory listing, not from cursor rows. list is null when
             // the directory can't be read, and that folder is skipped.
-            String[] list = parentFile.list(new ImageFileFilter(this));
+            String[] list = parentFile.list(new OnlineMsgNewImageFileFilter(this));
             if (list == null) {
                 continue;
             }

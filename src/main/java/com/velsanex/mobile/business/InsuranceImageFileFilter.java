@@ -3,10 +3,10 @@ package com.velsanex.mobile.business;
 import java.io.File;
 import java.io.FilenameFilter;
 
-class ImageFilenameFilter implements FilenameFilter {
+class InsuranceImageFileFilter implements FilenameFilter {
 	final ImageScanRunnable scanner;
 
-	ImageFilenameFilter(ImageScanRunnable scanner) {
+	InsuranceImageFileFilter(ImageScanRunnable scanner) {
 		this.scanner = scanner;
 	}
 

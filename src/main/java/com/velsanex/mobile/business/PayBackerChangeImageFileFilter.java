@@ -3,11 +3,11 @@ package com.velsanex.mobile.business;
 import java.io.File;
 import java.io.FilenameFilter;
 
-class ImageFileFilter2 implements FilenameFilter {
+class PayBackerChangeImageFileFilter implements FilenameFilter {
 
 	final ImageScanTask task;
 	
-	ImageFileFilter2(ImageScanTask task){
+	PayBackerChangeImageFileFilter(ImageScanTask task){
 		this.task=task;
 	}
 	

@@ -7,10 +7,10 @@ import java.io.FilenameFilter;
  * Accepts names ending in .jpg, .jpeg or .png in all-lower or all-upper case only, so "a.Jpg"
  * fails. A name starting with a dot fails (".png" has indexOf 0), and so does an empty file.
  */
-class ImageFileFilter implements FilenameFilter {
+class OnlineMsgNewImageFileFilter implements FilenameFilter {
     final LoadImagesRunnable owner;
 
-    ImageFileFilter(LoadImagesRunnable loadImagesRunnable) {
+    OnlineMsgNewImageFileFilter(LoadImagesRunnable loadImagesRunnable) {
         this.owner = loadImagesRunnable;
     }
 
