@@ -243,6 +243,6 @@ public class NewApplyActivity extends BaseActivity implements View.OnClickListen
 	public void queryWarmPrompt() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("TransCode", "ApplyDataListQuery");
-		activity2.requestPost(Constant.baseUrl + "WarmPromptQuery.do", params, new NoticeListCallback(this));
+		activity2.requestPost(Constant.baseUrl + "WarmPromptQuery.do", params, new NewApplyNoticeListCallback(this));
 	}
 }

@@ -280,7 +280,7 @@ public class OnlineMsgNewActivity extends BaseActivity implements
 
 		activity2.requestPost(
 				Constant.baseUrl + "WarmPromptQuery.do", params,
-				new NoticeListCallback2(this));
+				new OnlineMsgNewNoticeListCallback(this));
 	}
 
 	// -----------------图片选择相关---------------------

@@ -160,7 +160,7 @@ public class PayBackForeNoticeActivity extends BaseActivity implements View.OnCl
 
 	private void requestImageWithParams(String urlPath, Map<String, String> params) {
 		loadingDialog.show();
-		requestImage(Constant.baseUrl + urlPath, params, new PayBackForeNoticeBitmapAltListener(this));
+		requestImage(Constant.baseUrl + urlPath, params, new PayBackForeNoticeAdvertBitmapListener(this));
 	}
 
 	@Override

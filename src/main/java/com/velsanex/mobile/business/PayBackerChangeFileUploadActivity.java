@@ -392,7 +392,7 @@ public class PayBackerChangeFileUploadActivity extends BaseActivity implements O
 			// items.
 			DialogUtils.showConfirmDialog(activity2, "确定", "取消", "提示", "有图片没有上传成功,是否继续上传?", new PayBackerUploadConfirmListener(this));
 		} else {
-			DialogUtils.showSingleButtonDialog(activity2, "确定", "提示", "上传成功", new ExitDialogListener2(this));
+			DialogUtils.showSingleButtonDialog(activity2, "确定", "提示", "上传成功", new PayBackerChangeUploadSuccessListener(this));
 		}
 	}
 

@@ -33,10 +33,10 @@ class SubmitResponseCallback implements ResponseCallback {
 			}
 
 			// "提交成功" is shown for every non-empty reply. Its confirm is handled by
-			// ExitDialogListener.
+			// SubmitSuccessDialogListener.
 			DialogUtils
 					.showMessageDialog(activity.activity2, "提交成功",
-							new ExitDialogListener(this));
+							new SubmitSuccessDialogListener(this));
 
 		} else {
 			return;

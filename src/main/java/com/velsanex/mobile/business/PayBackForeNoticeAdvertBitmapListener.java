@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.widget.Toast;
 import com.cn.melvitix.core.http.ResponseCallback;
 
-class PayBackForeNoticeBitmapAltListener implements ResponseCallback {
+class PayBackForeNoticeAdvertBitmapListener implements ResponseCallback {
 
 	final PayBackForeNoticeActivity activity;
 	
-	PayBackForeNoticeBitmapAltListener(PayBackForeNoticeActivity activity){
+	PayBackForeNoticeAdvertBitmapListener(PayBackForeNoticeActivity activity){
 		this.activity=activity;
 	}
 	

@@ -3,11 +3,11 @@ package com.velsanex.mobile.business;
 import com.velsanex.mobile.util.DialogUtils;
 import com.velsanex.mobile.util.ImageUtil;
 
-class ExitDialogListener2 implements DialogUtils.ConfirmCallback {
+class PayBackerChangeUploadSuccessListener implements DialogUtils.ConfirmCallback {
 
 	final PayBackerChangeFileUploadActivity activity;
 	
-	ExitDialogListener2(PayBackerChangeFileUploadActivity activity){
+	PayBackerChangeUploadSuccessListener(PayBackerChangeFileUploadActivity activity){
 		this.activity=activity;
 	}
 	

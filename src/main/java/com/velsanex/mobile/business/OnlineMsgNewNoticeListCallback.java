@@ -6,10 +6,10 @@ import com.cn.melvitix.core.http.ResponseCallback;
 import com.cn.melvitix.core.io.JsonUtil;
 import com.velsanex.mobile.util.DialogUtils;
 
-class NoticeListCallback2 implements ResponseCallback {
+class OnlineMsgNewNoticeListCallback implements ResponseCallback {
     final OnlineMsgNewActivity activity;
 
-    NoticeListCallback2(OnlineMsgNewActivity onlineMsgNewActivity) {
+    OnlineMsgNewNoticeListCallback(OnlineMsgNewActivity onlineMsgNewActivity) {
         this.activity = onlineMsgNewActivity;
     }
 

@@ -2,10 +2,10 @@ package com.velsanex.mobile.business;
 
 import com.velsanex.mobile.util.DialogUtils;
 
-class ExitDialogListener implements DialogUtils.ConfirmCallback {
+class SubmitSuccessDialogListener implements DialogUtils.ConfirmCallback {
   final SubmitResponseCallback owner;
 
-  ExitDialogListener(SubmitResponseCallback paramSubmitResponseCallback) {
+  SubmitSuccessDialogListener(SubmitResponseCallback paramSubmitResponseCallback) {
     owner = paramSubmitResponseCallback;
   }
 

@@ -6,10 +6,10 @@ import com.cn.melvitix.core.http.ResponseCallback;
 import com.cn.melvitix.core.io.JsonUtil;
 import com.velsanex.mobile.util.DialogUtils;
 
-class NoticeListCallback implements ResponseCallback {
+class NewApplyNoticeListCallback implements ResponseCallback {
   final NewApplyActivity activity;
 
-  NoticeListCallback(NewApplyActivity paramNewApplyActivity) {
+  NewApplyNoticeListCallback(NewApplyActivity paramNewApplyActivity) {
     activity = paramNewApplyActivity;
   }
 
