@@ -63,9 +63,9 @@ public class OnlineMsgPreActivity extends BaseActivity implements View.OnClickLi
 	 */
 	private void initData() {
 		// The listener is attached before setSelection, so selecting the stored contract index can
-		// reach DirSelectedListener.
+		// reach OnlineMsgPreSpinnerListener.
 		noSpinner.setAdapter(com.velsanex.mobile.util.AppUtils.createSpinnerAdapter(activity2, app.getApplyNos()));
-		noSpinner.setOnItemSelectedListener(new DirSelectedListener(this));
+		noSpinner.setOnItemSelectedListener(new OnlineMsgPreSpinnerListener(this));
 		noSpinner.setPromptId(R.string.common_prompt);
 		noSpinner.setSelection(app.getSelectedPosition());
 			

@@ -164,7 +164,7 @@ public class OnlineMsgShowActivity extends BaseActivity implements View.OnClickL
 		this.loadingDialog.show();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("NoteSeq", seq);
-		this.requestPost(Constant.baseUrl + "UserNoticeDelRes.do", params, new SubmitCallback(this));
+		this.requestPost(Constant.baseUrl + "UserNoticeDelRes.do", params, new DeleteNoteCallback(this));
 	}
 	
 	/**

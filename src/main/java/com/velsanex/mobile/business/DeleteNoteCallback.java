@@ -7,10 +7,10 @@ import com.cn.melvitix.core.http.ResponseCallback;
 import com.cn.melvitix.core.io.JsonUtil;
 import com.velsanex.mobile.util.DialogUtils;
 
-class SubmitCallback implements ResponseCallback {
+class DeleteNoteCallback implements ResponseCallback {
     final OnlineMsgShowActivity activity;
 
-    SubmitCallback(OnlineMsgShowActivity onlineMsgShowActivity) {
+    DeleteNoteCallback(OnlineMsgShowActivity onlineMsgShowActivity) {
         this.activity = onlineMsgShowActivity;
     }
 

@@ -3,10 +3,10 @@ package com.velsanex.mobile.business;
 import android.view.View;
 import android.widget.AdapterView;
 
-class DirSelectedListener implements AdapterView.OnItemSelectedListener {
+class OnlineMsgPreSpinnerListener implements AdapterView.OnItemSelectedListener {
     final OnlineMsgPreActivity activity;
 
-    DirSelectedListener(OnlineMsgPreActivity onlineMsgPreActivity) {
+    OnlineMsgPreSpinnerListener(OnlineMsgPreActivity onlineMsgPreActivity) {
         this.activity = onlineMsgPreActivity;
     }
 
