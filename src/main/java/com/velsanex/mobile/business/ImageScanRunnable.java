@@ -52,16 +52,16 @@ class ImageScanRunnable implements Runnable {
 			Logger.debug("TAG", "parentFile:" + parentFile);
 			if (parentFile != null) {
 				String dirPath = parentFile.getAbsolutePath();
-				if (activity.selectedPathSet == null) {
-					activity.selectedPathSet = new HashSet<String>();
+				if (activity.seenPaths == null) {
+					activity.seenPaths = new HashSet<String>();
 				}
 				// Each folder is counted once. Later images from an already seen folder are
 				// skipped, and the set is reset to null after the scan so the next run starts
 				// empty.
-				if (activity.selectedPathSet.contains(dirPath)) {
+				if (activity.seenPaths.contains(dirPath)) {
 					continue;
 				} else {
-					activity.selectedPathSet.add(dirPath);
+					activity.seenPaths.add(dirPath);
 				}
 				ImageFloder imageFloder = new ImageFloder();
 				imageFloder.setDir(dirPath);
@@ -89,7 +89,7 @@ class ImageScanRunnable implements Runnable {
 
 		}
 		cursor.close();
-		activity.selectedPathSet = null;
+		activity.seenPaths = null;
 
 		// Message 3 is sent after the cursor closes, so the handler sees the complete folder list.
 		activity.uploadHandler.sendEmptyMessage(3);

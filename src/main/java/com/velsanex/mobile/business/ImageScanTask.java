@@ -65,15 +65,15 @@ class ImageScanTask implements Runnable {
 			   if (imageNames == null)
 			    continue;
 			   int picSize = imageNames.length;  
-			   activity. currentIndex+=picSize;
+			   activity. pictureCount+=picSize;
 			   imageFloder.setCount(picSize);  
 			   activity. imageFolders.add(imageFloder);  
 			   
-			   // With folders of 5 and 8 images, currentIndex grows by 13, pendingCount is 8 and
-			   // tempFile is the 8-image folder.
-			   if (picSize > activity.pendingCount) {  
-				    activity.pendingCount = picSize;  
-				    activity. tempFile = parentFile;  
+			   // With folders of 5 and 8 images, pictureCount grows by 13, folderImageCount is 8 and
+			   // cameraFile is the 8-image folder.
+			   if (picSize > activity.folderImageCount) {  
+				    activity.folderImageCount = picSize;  
+				    activity. cameraFile = parentFile;  
 			   }  
 		}
 		  cursor.close();

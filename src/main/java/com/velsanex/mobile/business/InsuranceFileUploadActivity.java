@@ -84,7 +84,7 @@ public class InsuranceFileUploadActivity extends BaseActivity implements View.On
 	ArrayList<DefinedGridViewItem> items = new ArrayList<DefinedGridViewItem>();
 	private SoftReference<Bitmap> bitmapRef = null;
 	ArrayList<String> selectedPaths = new ArrayList<String>();
-	HashSet<String> selectedPathSet = new HashSet<String>();
+	HashSet<String> seenPaths = new HashSet<String>();
 	int pictureCount = 0;
 	ArrayList<ImageFloder> imageFolders = new ArrayList<ImageFloder>();
 	int folderImageCount;

@@ -64,15 +64,15 @@ class LoadImagesRunnable implements Runnable {
                 continue;
             }
             int picSize = list.length;
-            // pickLimit is a running total over all folders, and this method never resets it.
-            activity.pickLimit += picSize;
+            // pictureCount is a running total over all folders, and this method never resets it.
+            activity.pictureCount += picSize;
             imageFloder.setCount(picSize);
             activity.imageFolders.add(imageFloder);
 
             // cameraFile holds the folder with the most images; on a tie the earlier folder is
             // kept.
-            if (picSize > activity.picCount) {
-                activity.picCount = picSize;
+            if (picSize > activity.folderImageCount) {
+                activity.folderImageCount = picSize;
                 activity.cameraFile = parentFile;
             }
         }

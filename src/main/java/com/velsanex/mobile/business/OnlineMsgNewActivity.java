@@ -296,7 +296,7 @@ public class OnlineMsgNewActivity extends BaseActivity implements
 	/** 选择图片GridView **/
 	private GridView picGridView;
 
-	int picCount;
+	int folderImageCount;
 
 	/** 选择图片的路径 **/
 	private String selectedPicPath;
@@ -527,7 +527,7 @@ public class OnlineMsgNewActivity extends BaseActivity implements
 
 	HashSet<String> seenPaths = new HashSet<String>();
 
-	int pickLimit = 0;
+	int pictureCount = 0;
 
 	/** 所有图片目录 **/
 	ArrayList<ImageFloder> imageFolders = new ArrayList<ImageFloder>();

@@ -72,9 +72,9 @@ public class PayBackerChangeFileUploadActivity extends BaseActivity implements O
 
 	private String picturePath, tempPath;
 
-	int pendingCount;
+	int folderImageCount;
 
-	File tempFile;
+	File cameraFile;
 
 	int uploadCount = 0, tempCount = 0;
 
@@ -302,7 +302,7 @@ public class PayBackerChangeFileUploadActivity extends BaseActivity implements O
 
 	HashSet<String> pathSet = new HashSet<String>();
 
-	int currentIndex = 0;
+	int pictureCount = 0;
 
 	ArrayList<ImageFloder> imageFolders = new ArrayList<ImageFloder>();
 
