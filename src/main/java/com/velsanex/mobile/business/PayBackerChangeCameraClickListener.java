@@ -28,8 +28,7 @@ class PayBackerChangeCameraClickListener implements View.OnClickListener {
 			// and the camera writes the photo there.
 			activity.photoUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.photoUri);  
-			// The capture uses galleryRequestCode.
-			activity.startActivityForResult(intent, PayBackerChangeFileUploadActivity.galleryRequestCode);
+			activity.startActivityForResult(intent, PayBackerChangeFileUploadActivity.takePhotoRequestCode);
 		}else {
 			Toast.makeText(activity, "no sdcard", Toast.LENGTH_LONG).show();
 		}

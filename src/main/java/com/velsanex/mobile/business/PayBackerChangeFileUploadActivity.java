@@ -55,14 +55,14 @@ import java.util.Map;
  */
 public class PayBackerChangeFileUploadActivity extends BaseActivity implements OnClickListener, OnItemClickListener {
 	private TextView applyNoText, tipText;
-	private Button confirmButton2, selectPicButton, takePhotoButton;
+	private Button confirmButton, selectPicButton, takePhotoButton;
 	private GridView gridView;
 	private String applyNo = null;
 
 	/**
 	 * Distinct request codes; onActivityResult tells the picker results apart by these values.
 	 */
-	public static int multiSelectRequestCode = 0x9999, galleryRequestCode = 0x8888, cameraRequestCode = 0x7777;
+	public static int multiSelectRequestCode = 0x9999, takePhotoRequestCode = 0x8888, previewRequestCode = 0x7777;
 
 	UploadGridAdapter gridAdapter;
 
@@ -76,7 +76,7 @@ public class PayBackerChangeFileUploadActivity extends BaseActivity implements O
 
 	File cameraFile;
 
-	int uploadCount = 0, tempCount = 0;
+	int uploadCount = 0, uploadedCount = 0;
 
 	private Bitmap currentBitmap = null;
 
@@ -99,9 +99,9 @@ public class PayBackerChangeFileUploadActivity extends BaseActivity implements O
 		applyNoText = (TextView) findViewById(R.id.busi_insurance_file_upload_no_tv);
 		tipText = (TextView) findViewById(R.id.tv_prompt);
 		gridView = (GridView) findViewById(R.id.gridview);
-		confirmButton2 = (Button) findViewById(R.id.busi_insurance_file_upload_conf_btn);
-		confirmButton2.setBackgroundDrawable(StateDrawables.getInstance().createPressedDrawable(confirmButton2.getBackground()));
-		confirmButton2.setOnClickListener(this);
+		confirmButton = (Button) findViewById(R.id.busi_insurance_file_upload_conf_btn);
+		confirmButton.setBackgroundDrawable(StateDrawables.getInstance().createPressedDrawable(confirmButton.getBackground()));
+		confirmButton.setOnClickListener(this);
 		// Seed the grid with the placeholder, so an empty selection has size 1.
 		DefinedGridViewItem last = new DefinedGridViewItem();
 		last.setLast(true);
@@ -210,7 +210,7 @@ public class PayBackerChangeFileUploadActivity extends BaseActivity implements O
 				updateSelectedCount();
 			}
 			loadingDialog.dismiss();
-		} else if (requestCode == galleryRequestCode) {
+		} else if (requestCode == takePhotoRequestCode) {
 			String[] proj = { MediaStore.Images.Media.DATA };
 			if (photoUri != null) {
 			} else {

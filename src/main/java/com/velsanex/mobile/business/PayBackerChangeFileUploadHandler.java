@@ -25,14 +25,14 @@ class PayBackerChangeFileUploadHandler extends Handler {
 		// ended.
 		switch (msg.what) {
 			case 1:
-				// Each reply names its gridItems entry in arg1; when tempCount reaches uploadCount,
+				// Each reply names its gridItems entry in arg1; when uploadedCount reaches uploadCount,
 				// e.g. 3 of 3, the result check runs.
 				if(!TextUtils.isEmpty(msg.obj.toString())){
 					JSONObject json=(JSONObject) JsonUtil.parse(msg.obj.toString());
 					if("000000".equals(json.getString("code"))){
 						activity.gridItems.get(msg.arg1).setUploadSuc(true);
-						activity.tempCount++;
-						if(activity.tempCount==activity.uploadCount){
+						activity.uploadedCount++;
+						if(activity.uploadedCount==activity.uploadCount){
 							activity.loadingDialog.dismiss();
 							//上传完毕后的判断
 							activity.confirmUploadResult();
@@ -41,8 +41,8 @@ class PayBackerChangeFileUploadHandler extends Handler {
 						// A 999999 reply, or any other code but 888888, still counts toward
 						// uploadCount but marks the item failed.
 						activity.gridItems.get(msg.arg1).setUploadSuc(false);
-						activity.tempCount++;
-						if(activity.tempCount==activity.uploadCount){
+						activity.uploadedCount++;
+						if(activity.uploadedCount==activity.uploadCount){
 							activity.loadingDialog.dismiss();
 							//上传完毕后的判断
 							activity.confirmUploadResult();

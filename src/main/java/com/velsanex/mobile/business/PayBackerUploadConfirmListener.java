@@ -24,7 +24,7 @@ class PayBackerUploadConfirmListener implements DialogUtils.ConfirmCallback {
 		//扫描本地图片
 		activity.loadingDialog.show();
 		// The retry counts only the images not yet uploaded.
-		activity.tempCount = 0;
+		activity.uploadedCount = 0;
 		activity.uploadCount = 0;
 		for (DefinedGridViewItem item : activity.gridItems) {
 			if (!item.isLast() && !item.isUploadSuc()) {
