@@ -12,22 +12,22 @@ import java.util.List;
 class CommonDirsAdapter extends BaseListAdapter<ImageFloder> {
   final CommonDirsChoice dirsChoice;
 
-  CommonDirsAdapter(CommonDirsChoice paramActivity, Context paramContext,
-      List<ImageFloder> paramList, int paramInt) {
-    super(paramContext, paramList, paramInt);
-    dirsChoice = paramActivity;
+  CommonDirsAdapter(CommonDirsChoice choice, Context context,
+      List<ImageFloder> folders, int layoutId) {
+    super(context, folders, layoutId);
+    dirsChoice = choice;
   }
 
   @Override
-  public void bindView(CommonViewHolder paramViewHolder, ImageFloder paramImageFloder) {
+  public void bindView(CommonViewHolder holder, ImageFloder folder) {
     // Only a "/" at position 0 is stripped: "/DCIM" shows as "DCIM", "DCIM" stays unchanged, and
     // "//x" shows as "/x".
-    paramViewHolder.setText(
+    holder.setText(
         R.id.id_dir_item_name,
-        (paramImageFloder.getName().indexOf("/") == 0) ? paramImageFloder.getName().substring(
-            paramImageFloder.getName().indexOf("/") + 1) : paramImageFloder.getName());
-    paramViewHolder.loadImage(R.id.id_dir_item_image, paramImageFloder.getFirstImagePath());
+        (folder.getName().indexOf("/") == 0) ? folder.getName().substring(
+            folder.getName().indexOf("/") + 1) : folder.getName());
+    holder.loadImage(R.id.id_dir_item_image, folder.getFirstImagePath());
     // The count gets the "张" suffix, so 12 shows as "12张".
-    paramViewHolder.setText(R.id.id_dir_item_count, paramImageFloder.getCount() + "张");
+    holder.setText(R.id.id_dir_item_count, folder.getCount() + "张");
   }
 }

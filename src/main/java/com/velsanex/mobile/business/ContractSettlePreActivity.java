@@ -97,11 +97,11 @@ public class ContractSettlePreActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.busi_contract_settle_known_text:
-			Bundle bundle1 = new Bundle();
+			Bundle noticeBundle = new Bundle();
 			// Notice_From picks which notice PayBackForeNoticeActivity shows. This screen uses 2,
 			// insurance uses 3 and coupon sharing uses 5.
-			bundle1.putInt("Notice_From", 2);
-			this.StartActivity(PayBackForeNoticeActivity.class, bundle1);
+			noticeBundle.putInt("Notice_From", 2);
+			this.StartActivity(PayBackForeNoticeActivity.class, noticeBundle);
 			break;
 		case R.id.busi_contract_settle_file_text:
 			this.queryMailState();

@@ -112,18 +112,18 @@ public class InsuranceAddPreActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.busi_insurance_add_known_text:
-			Bundle bundle1 = new Bundle();
+			Bundle noticeBundle = new Bundle();
 			// Notice_From 3 selects the insurance notice. The settlement screen uses 2 for the
 			// same page.
-			bundle1.putInt("Notice_From", 3);
-			this.StartActivity(PayBackForeNoticeActivity.class, bundle1);
+			noticeBundle.putInt("Notice_From", 3);
+			this.StartActivity(PayBackForeNoticeActivity.class, noticeBundle);
 			break;
 		case R.id.busi_insurance_add_file_upload_text:
-			Bundle bundle2 = new Bundle();
+			Bundle uploadBundle = new Bundle();
 			// The upload screen receives the current applyNo, which is null if none has been set
 			// yet.
-			bundle2.putString("applyNo",applyNo);
-			this.StartActivity(InsuranceFileUploadActivity.class, bundle2);
+			uploadBundle.putString("applyNo",applyNo);
+			this.StartActivity(InsuranceFileUploadActivity.class, uploadBundle);
 			break;
 		case R.id.busi_insurance_upload_hitstory_text:
 			this.queryUploadImgList();

@@ -271,21 +271,21 @@ public class InsuranceFileUploadActivity extends BaseActivity implements View.On
 	}
 	private void addPicture(String path) {
 		byte[] bt = ImageUtil.compressImageToBytes(path);
-		BitmapFactory.Options opts1 = new BitmapFactory.Options();
-		opts1.inJustDecodeBounds = true;
-		BitmapFactory.decodeByteArray(bt, 0, bt.length, opts1);
-		opts1.inSampleSize = ImageUtil.calculateInSampleSize(opts1, -1, 480000);
-		opts1.inJustDecodeBounds = false;
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeByteArray(bt, 0, bt.length, options);
+		options.inSampleSize = ImageUtil.calculateInSampleSize(options, -1, 480000);
+		options.inJustDecodeBounds = false;
 		// RGB_565 uses 2 bytes per pixel instead of 4, which halves the memory for each kept
 		// bitmap.
-		opts1.inPreferredConfig = Bitmap.Config.RGB_565;
-		opts1.inPurgeable = true;
-		opts1.inInputShareable = true;
-		opts1.inDither = false;
-		opts1.inPurgeable = true;
+		options.inPreferredConfig = Bitmap.Config.RGB_565;
+		options.inPurgeable = true;
+		options.inInputShareable = true;
+		options.inDither = false;
+		options.inPurgeable = true;
 		// 16 KB scratch buffer for the decoder.
-		opts1.inTempStorage = new byte[16 * 1024];
-		currentBitmap = BitmapFactory.decodeByteArray(bt, 0, bt.length, opts1);
+		options.inTempStorage = new byte[16 * 1024];
+		currentBitmap = BitmapFactory.decodeByteArray(bt, 0, bt.length, options);
 		if (currentBitmap != null) {
 			// The grid shows a 150x150 rounded thumbnail, and the full decoded bitmap is kept as
 			// oldBitmap.

@@ -28,18 +28,18 @@ class InsurancePersonCallback implements ResponseCallback {
 		String applyNo[] = new String[jsonArray.size()];
 		activity.items.clear();
 		for (int i = 0; i < jsonArray.size(); i++) {
-			FiveTextBean editMap = new FiveTextBean();
-			editMap.setFirstText(jsonArray.getJSONObject(i).getString("applyNo"));
-			editMap.setSecondText(jsonArray.getJSONObject(i).getString(
+			FiveTextBean bean = new FiveTextBean();
+			bean.setFirstText(jsonArray.getJSONObject(i).getString("applyNo"));
+			bean.setSecondText(jsonArray.getJSONObject(i).getString(
 					"contractNo"));
-			editMap.setThirdText(jsonArray.getJSONObject(i).getString(
+			bean.setThirdText(jsonArray.getJSONObject(i).getString(
 					"personRole"));
-			editMap.setFourthText(jsonArray.getJSONObject(i).getString(
+			bean.setFourthText(jsonArray.getJSONObject(i).getString(
 					"personType"));
-			editMap.setFifthText(jsonArray.getJSONObject(i)
+			bean.setFifthText(jsonArray.getJSONObject(i)
 					.getString("userName"));
 			applyNo[i] = jsonArray.getJSONObject(i).getString("applyNo");
-			activity.items.add(editMap);
+			activity.items.add(bean);
 		}
 		// activity.items is refilled above, so the app receives just this response's rows.
 		activity.app.setApplyItems(activity.items);// 保存投保信息

@@ -9,14 +9,14 @@ import com.velsanex.mobile.util.DialogUtils;
 class NewApplyNoticeListCallback implements ResponseCallback {
   final NewApplyActivity activity;
 
-  NewApplyNoticeListCallback(NewApplyActivity paramNewApplyActivity) {
-    activity = paramNewApplyActivity;
+  NewApplyNoticeListCallback(NewApplyActivity newApplyActivity) {
+    activity = newApplyActivity;
   }
 
   @Override
-  public void onError(Object paramObject) {
+  public void onError(Object result) {
     activity.loadingDialog.dismiss();
-    JSONObject json = (JSONObject) paramObject;
+    JSONObject json = (JSONObject) result;
     DialogUtils.showMessageDialog(activity.activity2, JsonUtil.getString(json, "message"), null);
   }
 
@@ -25,19 +25,19 @@ class NewApplyNoticeListCallback implements ResponseCallback {
    * shown.
    */
   @Override
-  public void onSuccess(Object paramObject) {
-    JSONObject jsonObject = (JSONObject) paramObject;
+  public void onSuccess(Object result) {
+    JSONObject jsonObject = (JSONObject) result;
     JSONArray jsonArray = jsonObject.getJSONArray("List");
     // The loop ends when i reaches the array size, so an empty List appends nothing.
     for (int i = 0;; i++) {
       if (i >= jsonArray.size()) {
         return;
       }
-      JSONObject jsonList = jsonArray.getJSONObject(i);
-      String s = JsonUtil.getString(jsonList, "NoticeContent");
+      JSONObject notice = jsonArray.getJSONObject(i);
+      String noticeContent = JsonUtil.getString(notice, "NoticeContent");
       // Each "<br/>" becomes a newline and one newline is added at the end, so "a<br/>b" appends
       // "a\nb\n". The pattern has no regex metacharacters, so replaceAll matches it literally.
-      activity.tipTv.append(s.replaceAll("<br/>", "\n") + "" + "\n");
+      activity.tipTv.append(noticeContent.replaceAll("<br/>", "\n") + "" + "\n");
     }
   }
 }

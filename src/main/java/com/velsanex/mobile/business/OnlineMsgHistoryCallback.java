@@ -14,42 +14,42 @@ import java.util.Map;
 class OnlineMsgHistoryCallback implements ResponseCallback {
   final OnlineMsgHistoryActivity activity;
 
-  OnlineMsgHistoryCallback(OnlineMsgHistoryActivity paramOnlineMsgHistoryActivity) {
-    activity = paramOnlineMsgHistoryActivity;
+  OnlineMsgHistoryCallback(OnlineMsgHistoryActivity onlineMsgHistoryActivity) {
+    activity = onlineMsgHistoryActivity;
   }
 
   @Override
-  public void onError(Object paramObject) {
+  public void onError(Object result) {
     // The dialog is dismissed on both paths before anything else is shown.
     activity.loadingDialog.dismiss();
-    JSONObject json = (JSONObject) paramObject;
+    JSONObject json = (JSONObject) result;
     DialogUtils.showMessageDialog(activity.activity2, JsonUtil.getString(json, "message"), null);
   }
 
   @Override
-  public void onSuccess(Object paramObject) {
+  public void onSuccess(Object result) {
     activity.loadingDialog.dismiss();
-    JSONObject json = (JSONObject) paramObject;
+    JSONObject json = (JSONObject) result;
     JSONArray jsonArray = json.getJSONArray("List");
-    ArrayList<Map<String, String>> map = new ArrayList<Map<String, String>>();
+    ArrayList<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 
     for (int i = 0; i < jsonArray.size(); i++) {
-      Map<String, String> map2 = new HashMap<String, String>();
-      map2.clear();
+      Map<String, String> row = new HashMap<String, String>();
+      row.clear();
 
-      JSONObject json2 = jsonArray.getJSONObject(i);
+      JSONObject note = jsonArray.getJSONObject(i);
       // The adapter reads these row keys. NoteSubject is stored under "notetype" and SubmitDate
       // under "SubmitTime", so the key names must stay in step with BusiApplyHistoryAdapter.
-      map2.put("noteseq", jsonArray.getJSONObject(i).getString("NoteSeq"));
-      map2.put("notetype", jsonArray.getJSONObject(i).getString("NoteSubject"));
-      map2.put("RetFlag", jsonArray.getJSONObject(i).getString("RetFlag"));
-      map2.put("SubmitTime", jsonArray.getJSONObject(i).getString("SubmitDate"));
-      map.add(map2);
+      row.put("noteseq", note.getString("NoteSeq"));
+      row.put("notetype", note.getString("NoteSubject"));
+      row.put("RetFlag", note.getString("RetFlag"));
+      row.put("SubmitTime", note.getString("SubmitDate"));
+      rows.add(row);
     }
     // A new adapter is set even when the list is empty, which replaces any rows shown before.
-    BusiApplyHistoryAdapter apply1 =
-        new BusiApplyHistoryAdapter(activity.activity2, map, activity.applyNo);
-    activity.listView.setAdapter(apply1);
+    BusiApplyHistoryAdapter adapter =
+        new BusiApplyHistoryAdapter(activity.activity2, rows, activity.applyNo);
+    activity.listView.setAdapter(adapter);
 
   }
 }

@@ -166,8 +166,8 @@ public class OnlineMsgNewActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		// 提交按钮点击事件
 		case R.id.busi_online_msg_new_btn:
 			// The dialog and upload start only after every field passes validation.

@@ -98,8 +98,8 @@ public class OnlineMsgPreActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.busi_online_msg_his_text:
 			Bundle bundle = new Bundle();
 			// OnlineMsgNewActivity reads this value under the same "applyNo" key.

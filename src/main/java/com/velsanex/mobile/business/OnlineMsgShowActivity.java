@@ -122,8 +122,8 @@ public class OnlineMsgShowActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		/** 修改按钮处理 **/
 		case R.id.busi_online_msg_show_update_btn:
 			// 修改按钮点击事件：跳转到修改画面

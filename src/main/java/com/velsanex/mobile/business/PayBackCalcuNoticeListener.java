@@ -23,13 +23,13 @@ class PayBackCalcuNoticeListener implements ResponseCallback {
 
 	@Override
 	public void onSuccess(Object data) {
-		JSONObject obj=(JSONObject)data;
+		JSONObject json=(JSONObject)data;
 		// Notices are appended to tishiText in list order; each <br/> becomes a line break and
 		// each notice ends with one.
-		JSONArray arr=obj.getJSONArray("List");
-		for(int i=0;i<arr.size();i++){
-			JSONObject obj1=arr.getJSONObject(i);
-			activity.tishiText.append(JsonUtil.getString(obj1, "NoticeContent").replaceAll("<br/>", "\n")+"\n");
+		JSONArray notices=json.getJSONArray("List");
+		for(int i=0;i<notices.size();i++){
+			JSONObject notice=notices.getJSONObject(i);
+			activity.tishiText.append(JsonUtil.getString(notice, "NoticeContent").replaceAll("<br/>", "\n")+"\n");
 		}
 	}
 

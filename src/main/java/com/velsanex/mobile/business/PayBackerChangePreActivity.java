@@ -72,10 +72,10 @@ public class PayBackerChangePreActivity extends BaseActivity implements OnClickL
 	/**
 	 * Posts the chosen ApplyNo; PayBackerChangePreSubmitListener handles the reply.
 	 */
-	final void changeContract(String ApplyNo) {
+	final void changeContract(String applyNo) {
 		loadingDialog.show();
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("ApplyNo", ApplyNo);
+		params.put("ApplyNo", applyNo);
 		requestPost(Constant.baseUrl + "changeContractNo.do", params, new PayBackerChangePreSubmitListener(this));
 	}
 

@@ -74,8 +74,8 @@ public class PayerBackFileUploadHistoryActivity extends BaseActivity implements 
 	 * Replaces the list adapter each time it is called.
 	 */
 	public void showHistory(ArrayList<ImgUpload> imgUploads) {
-		ImgUploadHistoryAdapter his = new ImgUploadHistoryAdapter(imgUploads, activity2);
-		listView.setAdapter(his);
+		ImgUploadHistoryAdapter adapter = new ImgUploadHistoryAdapter(imgUploads, activity2);
+		listView.setAdapter(adapter);
 	}
 
 }

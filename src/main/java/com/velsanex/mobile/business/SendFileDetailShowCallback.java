@@ -17,9 +17,9 @@ class SendFileDetailShowCallback implements ResponseCallback{
 	@Override
 	public void onSuccess(Object object) {
 		activity.loadingDialog.dismiss();
-		int name3;
-		int name2;
-		int name1;
+		int dataTypeIndex;
+		int sendMethodIndex;
+		int sealFlagIndex;
 		if (object != null) {
 			JSONObject ob = (JSONObject) object;
 			activity.dataSeqTv.setText(new StringBuilder(String.valueOf(ob
@@ -27,45 +27,45 @@ class SendFileDetailShowCallback implements ResponseCallback{
 			// A code that is not an integer falls back to index 0. For example, " 2 " trims to 2
 			// and selects fileTypeNames[2], while "abc" selects fileTypeNames[0].
 			try {
-				name3 = Integer.parseInt(ob.getString("DataType")
+				dataTypeIndex = Integer.parseInt(ob.getString("DataType")
 						.trim());
 			} catch (NumberFormatException e) {
-				name3 = 0;
+				dataTypeIndex = 0;
 			}
 			try {
-				name2 = Integer
+				sendMethodIndex = Integer
 						.parseInt(ob.getString("SendMethod").trim());
 			} catch (NumberFormatException e) {
-				name2 = 0;
+				sendMethodIndex = 0;
 			}
 			try {
-				name1 = Integer.parseInt(ob.getString("SealFlag").trim());
+				sealFlagIndex = Integer.parseInt(ob.getString("SealFlag").trim());
 			} catch (NumberFormatException e) {
-				name1 = 0;
+				sealFlagIndex = 0;
 			}
 			// Each parsed code indexes its own array: DataType into fileTypeNames, SendMethod into
 			// sendMethodNames, SealFlag into yesNoNames.
 			activity.fileTypeTv.setText(new StringBuilder(
-					String.valueOf(activity.fileTypeNames[name3])).toString());
+					String.valueOf(activity.fileTypeNames[dataTypeIndex])).toString());
 			activity.sendMethodTv.setText(new StringBuilder(
-					String.valueOf(activity.sendMethodNames[name2])).toString());
+					String.valueOf(activity.sendMethodNames[sendMethodIndex])).toString());
 			activity.sealFlagTv.setText(new StringBuilder(
-					String.valueOf(activity.yesNoNames[name1])).toString());
+					String.valueOf(activity.yesNoNames[sealFlagIndex])).toString());
 			activity.remarksTv.setText(new StringBuilder(
 					String.valueOf(ob.getString("Remarks"))).toString());
 			activity.sendTimeTv.setText(new StringBuilder(
 					String.valueOf(ob.getString("SendTime"))).toString());
-			int s;
+			int sendFlagIndex;
 			// SendFlag follows the same fallback to index 0, and the parse error is also printed.
 			try {
-				s = Integer.parseInt(ob.getString("SendFlag")
+				sendFlagIndex = Integer.parseInt(ob.getString("SendFlag")
 						.trim());
 			} catch (NumberFormatException e) {
-				s = 0;
+				sendFlagIndex = 0;
 				e.printStackTrace();
 			}
 			activity.dealStateTv.setText(new StringBuilder(
-					String.valueOf(activity.dealStateNames[s])).toString());
+					String.valueOf(activity.dealStateNames[sendFlagIndex])).toString());
 		}
 
 	}

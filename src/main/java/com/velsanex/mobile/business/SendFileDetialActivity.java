@@ -259,8 +259,8 @@ public class SendFileDetialActivity extends BaseActivity implements View.OnClick
   
   
   @Override
-  public void onClick(View arg0) {
-    switch (arg0.getId()) {
+  public void onClick(View v) {
+    switch (v.getId()) {
       case R.id.busi_send_file_detial_conf_btn:
         // Validation runs before the confirmation dialog, so invalid remarks never reach it.
         if (validateRemarks()) {

@@ -37,19 +37,19 @@ class ShowHistoryLoadCallback implements ResponseCallback{
 						.toString());
 				// A non-numeric DataType, or one with no entry in fileTypeNames, falls back to index 0
 				// of fileTypeNames, as the detail screen does.
-				int name;
+				int dataTypeIndex;
 				try {
-					name = Integer.parseInt(jsonObject.getString(
+					dataTypeIndex = Integer.parseInt(jsonObject.getString(
 							"DataType").trim());
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
-					name = 0;
+					dataTypeIndex = 0;
 				}
-				if (name < 0 || name >= activity.fileTypeNames.length) {
-					name = 0;
+				if (dataTypeIndex < 0 || dataTypeIndex >= activity.fileTypeNames.length) {
+					dataTypeIndex = 0;
 				}
 				map.put("datatype", new StringBuilder(
-						String.valueOf(activity.fileTypeNames[name]))
+						String.valueOf(activity.fileTypeNames[dataTypeIndex]))
 						.toString());
 				map.put("sendtime", new StringBuilder(
 						String.valueOf(jsonObject.getString("SendTime")))

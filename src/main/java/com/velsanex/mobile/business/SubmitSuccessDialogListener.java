@@ -5,8 +5,8 @@ import com.velsanex.mobile.util.DialogUtils;
 class SubmitSuccessDialogListener implements DialogUtils.ConfirmCallback {
   final SubmitResponseCallback owner;
 
-  SubmitSuccessDialogListener(SubmitResponseCallback paramSubmitResponseCallback) {
-    owner = paramSubmitResponseCallback;
+  SubmitSuccessDialogListener(SubmitResponseCallback submitResponseCallback) {
+    owner = submitResponseCallback;
   }
 
   @Override
