@@ -43,7 +43,7 @@ class ContractSettleQueryCallback implements ResponseCallback{
 		activity.loadingDialog.dismiss();
 		JSONObject ob = (JSONObject) object;
 		DialogUtils.showMessageDialog(activity.activity2,
-				JsonUtil.getString((JSONObject) ob, "message"), null);		
+				JsonUtil.getString(ob, "message"), null);		
 	}
 
 }

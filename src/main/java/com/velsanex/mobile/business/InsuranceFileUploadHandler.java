@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cn.melvitix.core.io.JsonUtil;
-import com.velsanex.mobile.entity.DefinedGridViewItem;
 import com.velsanex.mobile.util.Constant;
 import com.velsanex.mobile.util.DialogUtils;
 
@@ -36,7 +35,7 @@ class InsuranceFileUploadHandler extends Handler {
 				// Each reply names its item in arg1. Every code but "888888" advances the count, so
 				// a failed file still lets the batch finish once uploadedCount equals uploadCount.
 				if ("000000".equals(jsonObject.getString("code"))) {
-					((DefinedGridViewItem) activity.items.get(msg.arg1)).setUploadSuc(true);
+					activity.items.get(msg.arg1).setUploadSuc(true);
 					activity.uploadedCount++;
 					//判断文件是否上传完
 					if (activity.uploadedCount == activity.uploadCount) {
@@ -44,7 +43,7 @@ class InsuranceFileUploadHandler extends Handler {
 						activity.confirmUploadResult();
 					}
 				} else if(!"888888".equals(jsonObject.getString("code"))){
-					((DefinedGridViewItem) activity.items.get(msg.arg1)).setUploadSuc(false);
+					activity.items.get(msg.arg1).setUploadSuc(false);
 					activity.uploadedCount++;
 					//判断文件是否上传完
 					if(activity.uploadedCount == activity.uploadCount){

@@ -62,6 +62,6 @@ class PayerBackUploadListCallback implements ResponseCallback {
 		activity.loadingDialog.dismiss();
 		JSONObject responseJson = (JSONObject) object;
 		DialogUtils.showMessageDialog(activity.activity2,
-				JsonUtil.getString((JSONObject) responseJson, "message"), null);
+				JsonUtil.getString(responseJson, "message"), null);
 	}
 }

@@ -19,15 +19,15 @@ class RemovePictureListener implements DialogUtils.ConfirmCallback {
 	public void onPositive() {
 		// The path leaves selectedPaths before the grid item is removed, while position still
 		// points at that item.
-		if (activity.selectedPaths.contains(((DefinedGridViewItem) activity.items.get(position))
+		if (activity.selectedPaths.contains(activity.items.get(position)
 				.getPicPath())) {
-			activity.selectedPaths.remove(((DefinedGridViewItem) activity.items.get(position))
+			activity.selectedPaths.remove(activity.items.get(position)
 					.getPicPath());
 		}
 		activity.items.remove(position);
 		// The grid keeps a trailing isLast item. If removal left a picture in the last slot, a new
 		// placeholder with no bitmap is appended.
-		if (!((DefinedGridViewItem) activity.items.get(activity.items.size() - 1)).isLast()) {
+		if (!activity.items.get(activity.items.size() - 1).isLast()) {
 			DefinedGridViewItem item = new DefinedGridViewItem();
 			item.setLast(true);
 			item.setBitmap(null);

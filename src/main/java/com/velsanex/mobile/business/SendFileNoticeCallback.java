@@ -19,7 +19,7 @@ class SendFileNoticeCallback implements ResponseCallback{
 		JSONObject ob = (JSONObject) object;
 		activity.loadingDialog.dismiss();
 		DialogUtils.showMessageDialog(activity.activity2,
-				JsonUtil.getString((JSONObject) ob, "message"), null);
+				JsonUtil.getString(ob, "message"), null);
 	}
 	@Override
 	public void onSuccess(Object object) {

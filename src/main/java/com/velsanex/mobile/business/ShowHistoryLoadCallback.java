@@ -71,6 +71,6 @@ class ShowHistoryLoadCallback implements ResponseCallback{
 		JSONObject ob = (JSONObject) object;
 		activity.loadingDialog.dismiss();
 		DialogUtils.showMessageDialog(activity.activity2,
-				JsonUtil.getString((JSONObject) ob, "message"), null);
+				JsonUtil.getString(ob, "message"), null);
 	}
 }

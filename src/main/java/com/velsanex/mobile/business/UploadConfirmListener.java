@@ -26,7 +26,7 @@ class UploadConfirmListener implements DialogUtils.ConfirmCallback {
 		}
 		// UploadTask is an inner class of the activity, hence activity.new. The loading dialog
 		// shows before the task starts.
-		activity.new UploadTask().execute(new Void[0]);
+		activity.new UploadTask().execute();
 	}
 
 	@Override
