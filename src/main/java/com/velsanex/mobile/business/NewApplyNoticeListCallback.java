@@ -29,15 +29,12 @@ class NewApplyNoticeListCallback implements ResponseCallback {
     JSONObject jsonObject = (JSONObject) result;
     JSONArray jsonArray = jsonObject.getJSONArray("List");
     // The loop ends when i reaches the array size, so an empty List appends nothing.
-    for (int i = 0;; i++) {
-      if (i >= jsonArray.size()) {
-        return;
-      }
+    for (int i = 0; i < jsonArray.size(); i++) {
       JSONObject notice = jsonArray.getJSONObject(i);
       String noticeContent = JsonUtil.getString(notice, "NoticeContent");
       // Each "<br/>" becomes a newline and one newline is added at the end, so "a<br/>b" appends
       // "a\nb\n". The pattern has no regex metacharacters, so replaceAll matches it literally.
-      activity.tipTv.append(noticeContent.replaceAll("<br/>", "\n") + "" + "\n");
+      activity.tipTv.append(noticeContent.replaceAll("<br/>", "\n") + "\n");
     }
   }
 }

@@ -254,12 +254,10 @@ public class OnlineMsgNewActivity extends BaseActivity implements
 		loadingDialog.show();
 		Map<String, String> params = new HashMap<String, String>();
 
-		params.put("NoteSubject", (new StringBuilder())
-				.append(titleEdit.getText().toString()).toString());
+		params.put("NoteSubject", titleEdit.getText().toString());
 		params.put("NoteType", ((Message) typeSpinner.getSelectedItem())
 				.getTypeCode());
-		params.put("NoteContent", (new StringBuilder()).append(
-				contentEdit.getText().toString()).toString());
+		params.put("NoteContent", contentEdit.getText().toString());
 		// This sends the same fields as uploadNoteWithPics, but with no files attached.
 		params.put("TranType", "3");
 
@@ -567,12 +565,10 @@ public class OnlineMsgNewActivity extends BaseActivity implements
 	private void uploadNoteWithPics() {
 		Map<String, String> params = new HashMap<String, String>();
 
-		params.put("NoteSubject", (new StringBuilder())
-				.append(titleEdit.getText().toString()).toString());
+		params.put("NoteSubject", titleEdit.getText().toString());
 		params.put("NoteType", ((Message) typeSpinner.getSelectedItem())
 				.getTypeCode());
-		params.put("NoteContent", (new StringBuilder()).append(
-				contentEdit.getText().toString()).toString());
+		params.put("NoteContent", contentEdit.getText().toString());
 		params.put("TranType", "3");
 		ArrayList<File> picFiles = new ArrayList<File>();
 		// Files are collected in grid order, skipping the add tile.

@@ -21,12 +21,9 @@ class SendFileDetailLoadCallback implements ResponseCallback{
 			JSONObject ob = (JSONObject) object;
 			// String.valueOf turns a missing field into the text "null" rather than an empty
 			// field.
-			activity.dataSeqEt.setText(new StringBuilder(String.valueOf(ob
-					.getString("DataSeq"))).toString());
-			activity.remarksEt.setText(new StringBuilder(
-					String.valueOf(ob.getString("Remarks"))).toString());
-			activity.sendTimeEt.setText(new StringBuilder(
-					String.valueOf(ob.getString("SendTime"))).toString());
+			activity.dataSeqEt.setText(String.valueOf(ob.getString("DataSeq")));
+			activity.remarksEt.setText(String.valueOf(ob.getString("Remarks")));
+			activity.sendTimeEt.setText(String.valueOf(ob.getString("SendTime")));
 			// The three codes are passed to initSpinners as received strings.
 			activity.initSpinners(ob.getString("DataType"),
 					ob.getString("SendMethod"),ob.getString("SealFlag"));		

@@ -34,8 +34,7 @@ class SendFileDetailNoticeCallback implements ResponseCallback{
 			// A trailing "\n" separates notices, and "<br/>" inside a notice also becomes a line
 			// break.
 			activity.tipTv
-					.append(new StringBuilder(String.valueOf(content))
-							.append("\n").toString());
+					.append(content + "\n");
 		}
 	}
 }

@@ -22,8 +22,7 @@ class SendFileDetailShowCallback implements ResponseCallback{
 		int sealFlagIndex;
 		if (object != null) {
 			JSONObject ob = (JSONObject) object;
-			activity.dataSeqTv.setText(new StringBuilder(String.valueOf(ob
-					.getString("DataSeq"))).toString());
+			activity.dataSeqTv.setText(String.valueOf(ob.getString("DataSeq")));
 			// A code that is not an integer falls back to index 0. For example, " 2 " trims to 2
 			// and selects fileTypeNames[2], while "abc" selects fileTypeNames[0].
 			try {
@@ -45,16 +44,11 @@ class SendFileDetailShowCallback implements ResponseCallback{
 			}
 			// Each parsed code indexes its own array: DataType into fileTypeNames, SendMethod into
 			// sendMethodNames, SealFlag into yesNoNames.
-			activity.fileTypeTv.setText(new StringBuilder(
-					String.valueOf(activity.fileTypeNames[dataTypeIndex])).toString());
-			activity.sendMethodTv.setText(new StringBuilder(
-					String.valueOf(activity.sendMethodNames[sendMethodIndex])).toString());
-			activity.sealFlagTv.setText(new StringBuilder(
-					String.valueOf(activity.yesNoNames[sealFlagIndex])).toString());
-			activity.remarksTv.setText(new StringBuilder(
-					String.valueOf(ob.getString("Remarks"))).toString());
-			activity.sendTimeTv.setText(new StringBuilder(
-					String.valueOf(ob.getString("SendTime"))).toString());
+			activity.fileTypeTv.setText(String.valueOf(activity.fileTypeNames[dataTypeIndex]));
+			activity.sendMethodTv.setText(String.valueOf(activity.sendMethodNames[sendMethodIndex]));
+			activity.sealFlagTv.setText(String.valueOf(activity.yesNoNames[sealFlagIndex]));
+			activity.remarksTv.setText(String.valueOf(ob.getString("Remarks")));
+			activity.sendTimeTv.setText(String.valueOf(ob.getString("SendTime")));
 			int sendFlagIndex;
 			// SendFlag follows the same fallback to index 0, and the parse error is also printed.
 			try {
@@ -64,8 +58,7 @@ class SendFileDetailShowCallback implements ResponseCallback{
 				sendFlagIndex = 0;
 				e.printStackTrace();
 			}
-			activity.dealStateTv.setText(new StringBuilder(
-					String.valueOf(activity.dealStateNames[sendFlagIndex])).toString());
+			activity.dealStateTv.setText(String.valueOf(activity.dealStateNames[sendFlagIndex]));
 		}
 
 	}

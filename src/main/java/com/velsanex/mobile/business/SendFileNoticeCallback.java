@@ -34,8 +34,7 @@ class SendFileNoticeCallback implements ResponseCallback{
 			content = content.replaceAll("<br/>", "\n");
 			// Each notice ends with "\n", so a notice containing "<br/>" spans several lines.
 			activity.tipTv
-					.append(new StringBuilder(String.valueOf(content))
-							.append("\n").toString());
+					.append(content + "\n");
 		}
 	}
 

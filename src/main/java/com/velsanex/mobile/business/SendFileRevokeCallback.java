@@ -19,8 +19,7 @@ class SendFileRevokeCallback implements ResponseCallback{
 			JSONObject ob = (JSONObject) object;
 			// String.valueOf turns a missing code into the text "null", so it fails the comparison
 			// instead of throwing.
-			if (new StringBuilder(String.valueOf(ob.getString("code")))
-					.toString().equals("000000")) {
+			if (String.valueOf(ob.getString("code")).equals("000000")) {
 				// The success dialog appears only on "000000". Other codes show nothing once the
 				// loading dialog has closed.
 				DialogUtils.showMessageDialog(activity.activity2,

@@ -19,8 +19,7 @@ class SendFileRevokeShowCallback implements ResponseCallback{
 			JSONObject ob = (JSONObject) object;
 			// Only code "000000" shows the message. The dialog has no listener, so this screen
 			// stays open.
-			if (new StringBuilder(String.valueOf(ob.getString("code")))
-					.toString().equals("000000")) {
+			if (String.valueOf(ob.getString("code")).equals("000000")) {
 				DialogUtils.showMessageDialog(activity.activity2,
 						"撤销成功", null);
 			}

@@ -11,7 +11,7 @@ class ShowDetailDialogListener implements DialogUtils.ConfirmCallback{
 	public void onPositive() {// 点击确定跳转到历史记录界面
         // The current dataSeq is passed to deleteApply as text before the move to the history
         // screen.
-        owner.deleteApply(new StringBuilder(String.valueOf(owner.dataSeq)).toString());
+        owner.deleteApply(String.valueOf(owner.dataSeq));
         owner.StartActivity(ShowHistoryActivity.class, null);
 	}
 

@@ -32,9 +32,7 @@ class ShowHistoryLoadCallback implements ResponseCallback{
 				Map<String, String> map = new HashMap<String, String>();
 				JSONObject jsonObject = (JSONObject) jsonArray.get(i);
 				map.clear();
-				map.put("dataseq", new StringBuilder(String
-						.valueOf(jsonObject.getString("DataSeq")))
-						.toString());
+				map.put("dataseq", String.valueOf(jsonObject.getString("DataSeq")));
 				// A non-numeric DataType, or one with no entry in fileTypeNames, falls back to index 0
 				// of fileTypeNames, as the detail screen does.
 				int dataTypeIndex;
@@ -48,16 +46,10 @@ class ShowHistoryLoadCallback implements ResponseCallback{
 				if (dataTypeIndex < 0 || dataTypeIndex >= activity.fileTypeNames.length) {
 					dataTypeIndex = 0;
 				}
-				map.put("datatype", new StringBuilder(
-						String.valueOf(activity.fileTypeNames[dataTypeIndex]))
-						.toString());
-				map.put("sendtime", new StringBuilder(
-						String.valueOf(jsonObject.getString("SendTime")))
-						.toString());
+				map.put("datatype", String.valueOf(activity.fileTypeNames[dataTypeIndex]));
+				map.put("sendtime", String.valueOf(jsonObject.getString("SendTime")));
 				// SendFlag is stored as the raw code, whereas the detail screen maps it to a name.
-				map.put("dealstate", new StringBuilder(
-						String.valueOf(jsonObject.getString("SendFlag")))
-						.toString());
+				map.put("dealstate", String.valueOf(jsonObject.getString("SendFlag")));
 				list.add(map);
 			}
 			ApplyHistoryAdapter adapter = new ApplyHistoryAdapter(
