@@ -100,7 +100,7 @@ public class ContractSettlePreActivity extends BaseActivity implements
 			Bundle noticeBundle = new Bundle();
 			// Notice_From picks which notice PayBackForeNoticeActivity shows. This screen uses 2,
 			// insurance uses 3 and coupon sharing uses 5.
-			noticeBundle.putInt("Notice_From", 2);
+			noticeBundle.putInt(PayBackForeNoticeActivity.NOTICE_FROM_KEY, 2);
 			this.StartActivity(PayBackForeNoticeActivity.class, noticeBundle);
 			break;
 		case R.id.busi_contract_settle_file_text:

@@ -115,7 +115,7 @@ public class InsuranceAddPreActivity extends BaseActivity implements
 			Bundle noticeBundle = new Bundle();
 			// Notice_From 3 selects the insurance notice. The settlement screen uses 2 for the
 			// same page.
-			noticeBundle.putInt("Notice_From", 3);
+			noticeBundle.putInt(PayBackForeNoticeActivity.NOTICE_FROM_KEY, 3);
 			this.StartActivity(PayBackForeNoticeActivity.class, noticeBundle);
 			break;
 		case R.id.busi_insurance_add_file_upload_text:

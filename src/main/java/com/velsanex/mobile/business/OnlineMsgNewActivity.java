@@ -304,9 +304,9 @@ public class OnlineMsgNewActivity extends BaseActivity implements
 	File cameraFile;
 
 	/** 请求码 **/
-	public static int REQUEST_PICK_IMAGE = 39321;
-	public static int REQUEST_TAKE_PHOTO = 34952;
-	public static int REQUEST_CODE_OTHER = 30583;
+	public static int REQUEST_PICK_IMAGE = 0x9999;
+	public static int REQUEST_TAKE_PHOTO = 0x8888;
+	public static int REQUEST_CODE_OTHER = 0x7777;
 
 	/** 提示框 **/
 	TextView tipText;

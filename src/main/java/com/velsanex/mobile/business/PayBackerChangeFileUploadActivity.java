@@ -313,7 +313,7 @@ public class PayBackerChangeFileUploadActivity extends BaseActivity implements O
 			loadingDialog.show();
 			new Thread(new ImageScanTask(this)).start();
 		} else {
-			Toast.makeText(PayBackerChangeFileUploadActivity.this, "暂无外部存储", 0).show();
+			Toast.makeText(PayBackerChangeFileUploadActivity.this, "暂无外部存储", Toast.LENGTH_SHORT).show();
 		}
 	}
 

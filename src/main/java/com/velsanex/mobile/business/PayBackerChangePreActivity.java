@@ -94,7 +94,7 @@ public class PayBackerChangePreActivity extends BaseActivity implements OnClickL
 		switch (v.getId()) {
 			case R.id.busi_pay_backer_change_known_text:
 				Bundle noticeBundle = new Bundle();
-				noticeBundle.putInt("Notice_From", 4);
+				noticeBundle.putInt(PayBackForeNoticeActivity.NOTICE_FROM_KEY, 4);
 				StartActivity(PayBackForeNoticeActivity.class, noticeBundle);
 				break;
 			case R.id.busi_pay_backer_change_file_upload_text:
