@@ -16,8 +16,8 @@ class PayBackerUploadConfirmListener implements DialogUtils.ConfirmCallback {
 	}
 	
 	/**
-	 * Positive starts a scan with the loading dialog shown; negative clears local images and
-	 * closes the screen.
+	 * Positive uploads the images not yet uploaded again, with the loading dialog shown; negative
+	 * clears local images and closes the screen.
 	 */
 	@Override
 	public void onPositive() {
