@@ -36,7 +36,7 @@ public class SendFileDetialActivity extends BaseActivity implements View.OnClick
   private CSIISpinner sendMethodSpinner;
   private CSIISpinner sealFlagSpinner;
   EditText dataSeqEt;
-  EditText remarksEt;;
+  EditText remarksEt;
   EditText sendTimeEt;
   private Button confirmBtn;
 
@@ -130,7 +130,7 @@ public class SendFileDetialActivity extends BaseActivity implements View.OnClick
     sendMethodSpinner.setPrompt("请选择发送方式");
     bindSpinnerClick(sendMethodSpinner, sendMethodAdapter, sendMethodList);
     
-    sendMethodSpinner.setSelection(indexOfTypeCode(sendMethodList, sendmethod));;
+    sendMethodSpinner.setSelection(indexOfTypeCode(sendMethodList, sendmethod));
     
     //初始化是否盖章
     sealFlagList = buildOptions(2);
