@@ -1,7 +1,6 @@
-// Stand-in for the XListView library (com.huhuo.xlistview.XListView, obfuscated names as the app
-// calls them), which no registry serves: a ListView with one header row (the pull-to-refresh
-// header, empty here: rows start at position 1) and a "load more" footer that asks the listener
-// for the next page when clicked.
+// Stand-in for the XListView library (com.huhuo.xlistview.XListView), which no registry serves: a
+// ListView with one header row (the pull-to-refresh header, empty here: rows start at position 1)
+// and a "load more" footer that asks the listener for the next page when clicked.
 package com.huhuo.xlistview;
 
 import android.content.Context;
@@ -17,7 +16,7 @@ public class XListView extends ListView {
 	private boolean footerAdded;
 	private boolean pullLoadEnabled;
 	private boolean loading;
-	private a listener;
+	private IXListViewListener listener;
 
 	public XListView(Context context) {
 		super(context);
@@ -41,7 +40,7 @@ public class XListView extends ListView {
 			public void onClick(View v) {
 				if (pullLoadEnabled && !loading && listener != null) {
 					loading = true;
-					listener.b();
+					listener.onLoadMore();
 				}
 			}
 		});
@@ -66,19 +65,17 @@ public class XListView extends ListView {
 		footer.setVisibility(enable ? View.VISIBLE : View.GONE);
 	}
 
-	public void setXListViewListener(a listener) {
+	public void setXListViewListener(IXListViewListener listener) {
 		this.listener = listener;
 	}
 
-	/** stopLoadMore */
-	public void b() {
+	public void stopLoadMore() {
 		loading = false;
 	}
 
-	/** IXListViewListener: a() = onRefresh, b() = onLoadMore */
-	public interface a {
-		void a();
+	public interface IXListViewListener {
+		void onRefresh();
 
-		void b();
+		void onLoadMore();
 	}
 }

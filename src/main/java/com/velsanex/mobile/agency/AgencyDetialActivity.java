@@ -31,7 +31,7 @@ import java.util.Map;
  * @see 经销商查询
  */
 public class AgencyDetialActivity extends BaseActivity implements View.OnClickListener,
-		AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener, XListView.a {
+		AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener, XListView.IXListViewListener {
 
 	/**
 	 * Selection flows top-down: car type, then province, then city. The chosen car type's area
@@ -381,11 +381,11 @@ public class AgencyDetialActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 	}
 
 	@Override
-	public void b() {
+	public void onLoadMore() {
 		// 增加页码，加载更多
 		pageNumber++;
 		// pageNumber advances even past the end. With pageCount 3, pulls after page 3 move it to
@@ -396,7 +396,7 @@ public class AgencyDetialActivity extends BaseActivity implements View.OnClickLi
 			Toast.makeText(getApplicationContext(), "亲，已经到最后一条记录了",
 					Toast.LENGTH_SHORT).show();
 		}
-		resultList.b();
+		resultList.stopLoadMore();
 	}
 
 	/**

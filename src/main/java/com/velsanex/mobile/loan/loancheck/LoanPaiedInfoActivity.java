@@ -28,7 +28,7 @@ import java.util.Map;
  */
 
 public class LoanPaiedInfoActivity extends BaseActivity implements
-		XListView.a {
+		XListView.IXListViewListener {
 	XListView listView;
 	LoanPlanAdapter adapter;
 	Spinner loanNumSpinner;
@@ -169,11 +169,11 @@ public class LoanPaiedInfoActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 	}
 
 	@Override
-	public void b() {
+	public void onLoadMore() {
         // page is advanced before the check, so the check tests the page about to be requested.
         page++ ;
         if(page <= AppUtils.pageCount(totalCount, pageSize)){
@@ -182,6 +182,6 @@ public class LoanPaiedInfoActivity extends BaseActivity implements
         Toast.makeText(getApplicationContext(), "亲，已经到最后一条记录了", Toast.LENGTH_SHORT).show();
 	}
         // This runs whether or not a request was sent.
-        listView.b();
+        listView.stopLoadMore();
 	}
 }

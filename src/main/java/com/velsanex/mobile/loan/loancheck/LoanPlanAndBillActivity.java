@@ -28,7 +28,7 @@ import java.util.Map;
  * 
  */
 public class LoanPlanAndBillActivity extends BaseActivity implements
-		XListView.a {
+		XListView.IXListViewListener {
 	RepayPlanAdapter adapter;
 	TextView loanNumText;
 	TextView loanRateText; 
@@ -181,11 +181,11 @@ public class LoanPlanAndBillActivity extends BaseActivity implements
 	}
 	//刷新
 	@Override
-	public void a() {
+	public void onRefresh() {
 	}
 	//加载更多
 	@Override
-	public void b() {
+	public void onLoadMore() {
 	    // page is advanced before the check, so the request carries the new value. For example,
 	    // going from 1 to 2 loads page 2 while 2 is within AppUtils.pageCount(totalCount,
 	    // pageSize).
@@ -195,6 +195,6 @@ public class LoanPlanAndBillActivity extends BaseActivity implements
 	    }else{
 	    	Toast.makeText(getApplicationContext(), "亲，已经到最后一条记录了", Toast.LENGTH_SHORT).show();
 	    }
-	    this.listView.b();
+	    this.listView.stopLoadMore();
   } 
 }
