@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.location.LocationManagerProxy;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,10 +18,10 @@ import org.json.JSONObject;
  * @see 位置搜索基本
  */
 public class LBSBaseFragmentActivity extends FragmentActivity implements
-		com.amap.api.location.a {
+		AMapLocationListener {
 	private Context context;
 	private Activity activity;
-	private com.amap.api.location.b locationClient = null; // 位置监听
+	private LocationManagerProxy locationClient = null; // 位置监听
 	protected SharedPreferences prefs; // 设置
 	private Double latitude = 0.0; // 纬度
 	private Double longitude = 0.0;// 经度
@@ -68,7 +70,7 @@ public class LBSBaseFragmentActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public void a(AMapLocation location) {
+	public void onLocationChanged(AMapLocation location) {
 		// A null fix is ignored, and the previous lat and lon stay in locationJson.
 		if (location != null) {
 			latitude = location.getLatitude();
@@ -98,10 +100,10 @@ public class LBSBaseFragmentActivity extends FragmentActivity implements
 		stopLocation();
 		if (locationClient == null) {
 			// 根据上下文获得实例
-			locationClient = com.amap.api.location.b.a(context);
+			locationClient = LocationManagerProxy.getInstance(context);
 		}
 		// 最短时间间隔5000毫秒，最短距离10米
-		locationClient.a("lbs", 5000L, 10.0F, this);
+		locationClient.requestLocationData("lbs", 5000L, 10.0F, this);
 	}
 
 	/**
@@ -109,8 +111,8 @@ public class LBSBaseFragmentActivity extends FragmentActivity implements
 	 */
 	protected void stopLocation() {
 		if (locationClient != null) {
-			locationClient.a((com.amap.api.location.a) this);
-			locationClient.b();
+			locationClient.removeUpdates(this);
+			locationClient.destroy();
 		}
 		locationClient = null;
 	}

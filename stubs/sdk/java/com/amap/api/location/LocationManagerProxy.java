@@ -1,6 +1,6 @@
-// Stand-in for the AMap location SDK's com.amap.api.location.LocationManagerProxy (obfuscated to
-// `b` as the app calls it): it takes its fixes from Android's LocationManager; the AMap network
-// provider "lbs" is Android's network provider.
+// Stand-in for the AMap location SDK's com.amap.api.location.LocationManagerProxy: it takes its
+// fixes from Android's LocationManager; the AMap network provider "lbs" is Android's network
+// provider.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -12,25 +12,23 @@ import android.os.Bundle;
 import java.util.HashMap;
 import java.util.Map;
 
-public class b {
+public class LocationManagerProxy {
 	private final LocationManager manager;
-	private final Map<a, LocationListener> forwarders = new HashMap<a, LocationListener>();
+	private final Map<AMapLocationListener, LocationListener> forwarders = new HashMap<AMapLocationListener, LocationListener>();
 
-	private b(Context context) {
+	private LocationManagerProxy(Context context) {
 		manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 	}
 
-	/** getInstance */
-	public static b a(Context context) {
-		return new b(context);
+	public static LocationManagerProxy getInstance(Context context) {
+		return new LocationManagerProxy(context);
 	}
 
-	/** requestLocationUpdates */
-	public void a(String provider, long minTime, float minDistance, final a listener) {
+	public void requestLocationData(String provider, long minTime, float minDistance, final AMapLocationListener listener) {
 		LocationListener forwarder = new LocationListener() {
 			@Override
 			public void onLocationChanged(Location location) {
-				listener.a(new AMapLocation(location));
+				listener.onLocationChanged(new AMapLocation(location));
 			}
 
 			@Override
@@ -53,16 +51,14 @@ public class b {
 				minTime, minDistance, forwarder);
 	}
 
-	/** removeUpdates */
-	public void a(a listener) {
+	public void removeUpdates(AMapLocationListener listener) {
 		LocationListener forwarder = forwarders.remove(listener);
 		if (forwarder != null) {
 			manager.removeUpdates(forwarder);
 		}
 	}
 
-	/** destroy */
-	public void b() {
+	public void destroy() {
 		for (LocationListener forwarder : forwarders.values()) {
 			manager.removeUpdates(forwarder);
 		}
