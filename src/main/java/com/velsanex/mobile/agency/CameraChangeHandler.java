@@ -1,12 +1,13 @@
 package com.velsanex.mobile.agency;
 
+import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.CameraPosition;
 
 /**
  * Only the second callback is acted on; it copies the camera value into the activity's zoom. The
  * first is left empty.
  */
-class CameraChangeHandler implements com.amap.api.maps.a.c{
+class CameraChangeHandler implements AMap.OnCameraChangeListener{
 
 	final LBSPoiNearbyActivity activity;
 
@@ -15,13 +16,13 @@ class CameraChangeHandler implements com.amap.api.maps.a.c{
 	}
 
 	@Override
-	public void a(CameraPosition position) {
+	public void onCameraChange(CameraPosition position) {
 		
 	}
 
 	@Override
-	public void b(CameraPosition position) {
-		activity.zoom = position.c;
+	public void onCameraChangeFinish(CameraPosition position) {
+		activity.zoom = position.zoom;
 	}
 	
 }

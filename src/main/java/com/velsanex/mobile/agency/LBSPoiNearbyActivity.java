@@ -10,9 +10,15 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.LocationSource;
 import com.amap.api.maps.SupportMapFragment;
+import com.amap.api.maps.UiSettings;
+import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.velsanex.mobile.R;
@@ -24,8 +30,8 @@ import java.util.List;
  * @see 经销商位置
  */
 public class LBSPoiNearbyActivity extends LBSBaseFragmentActivity implements
-		com.amap.api.maps.a.d, com.amap.api.maps.a.h,
-		com.amap.api.maps.f {
+		AMap.OnInfoWindowClickListener, AMap.OnMarkerClickListener,
+		LocationSource {
 	private TextView titleText;
 	private TextView nameText;
 	private TextView addrText;
@@ -33,11 +39,11 @@ public class LBSPoiNearbyActivity extends LBSBaseFragmentActivity implements
 	private TextView telText;
 	private Button backButton;
 
-	public com.amap.api.maps.a aMap;
-	private com.amap.api.maps.j uiSettings;
+	public AMap aMap;
+	private UiSettings uiSettings;
 
 	public LatLng location;
-	com.amap.api.maps.f.a locationCallback;
+	LocationSource.OnLocationChangedListener locationCallback;
 	Dealers dealer;
 	Bundle extras;
 	MyLocationStyle locationStyle;
@@ -96,7 +102,7 @@ public class LBSPoiNearbyActivity extends LBSBaseFragmentActivity implements
 		// in, but the map is not set up.
 		if (aMap == null) {
 			aMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapview))
-					.c();
+					.getMap();
 			if (aMap != null) {
 				initMap();
 			}
@@ -124,28 +130,28 @@ public class LBSPoiNearbyActivity extends LBSBaseFragmentActivity implements
 	private void initMap() {
 		handler.sendEmptyMessage(1);
 		locationStyle = new MyLocationStyle();
-		locationStyle.a(com.amap.api.maps.model.b.a(R.drawable.lbs_location_marker));
-		aMap.a(locationStyle);
-		aMap.a((com.amap.api.maps.f) this);
-		aMap.b(true);
-		aMap.a(1);
-		aMap.a(new InfoWindowAdapter());
-		aMap.a((com.amap.api.maps.a.h) this);
-		aMap.a((com.amap.api.maps.a.d) this);
+		locationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.lbs_location_marker));
+		aMap.setMyLocationStyle(locationStyle);
+		aMap.setLocationSource(this);
+		aMap.setMyLocationEnabled(true);
+		aMap.setMyLocationType(1);
+		aMap.setInfoWindowAdapter(new InfoWindowAdapter());
+		aMap.setOnMarkerClickListener(this);
+		aMap.setOnInfoWindowClickListener(this);
 
-		uiSettings = aMap.k();
-		uiSettings.d(false);
-		uiSettings.a(0);
-		uiSettings.a(true);
-		uiSettings.b(true);
-		uiSettings.e(true);
-		uiSettings.f(true);
-		uiSettings.g(true);
-		uiSettings.h(true);
-		uiSettings.c(false);
+		uiSettings = aMap.getUiSettings();
+		uiSettings.setMyLocationButtonEnabled(false);
+		uiSettings.setLogoPosition(0);
+		uiSettings.setScaleControlsEnabled(true);
+		uiSettings.setZoomControlsEnabled(true);
+		uiSettings.setScrollGesturesEnabled(true);
+		uiSettings.setZoomGesturesEnabled(true);
+		uiSettings.setTiltGesturesEnabled(true);
+		uiSettings.setRotateGesturesEnabled(true);
+		uiSettings.setCompassEnabled(false);
 
-		aMap.a(new CameraChangeHandler(this));
-		aMap.a(com.amap.api.maps.e.a(location, zoom));
+		aMap.setOnCameraChangeListener(new CameraChangeHandler(this));
+		aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, zoom));
 	}
 
 	public void onDealersLoaded(List<Dealers> pois) {
@@ -158,26 +164,26 @@ public class LBSPoiNearbyActivity extends LBSBaseFragmentActivity implements
 			cameraPosition = new CameraPosition(new LatLng(lat, lng), zoom, 0,
 					0);
 			if (aMap != null) {
-				aMap.a(com.amap.api.maps.e.a(cameraPosition), 1000L, null); // 有动画移动
+				aMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 1000L, null); // 有动画移动
 			}
 		}
 	}
 
 	@Override
-	public boolean b(com.amap.api.maps.model.j marker) {
+	public boolean onMarkerClick(Marker marker) {
 		boolean flag = false;
-		if (marker.j()) {
-			marker.i();
+		if (marker.isInfoWindowShown()) {
+			marker.hideInfoWindow();
 			flag = true;
 		}
 		return flag;
 	}
 
 	@Override
-	public void a(com.amap.api.maps.model.j marker) {
+	public void onInfoWindowClick(Marker marker) {
 	}
 
-	class InfoWindowAdapter implements com.amap.api.maps.a.b {
+	class InfoWindowAdapter implements AMap.InfoWindowAdapter {
 		/**
 		 * One popup view per adapter, reused for every marker and for both callbacks.
 		 */
@@ -185,18 +191,18 @@ public class LBSPoiNearbyActivity extends LBSBaseFragmentActivity implements
 				LBSPoiNearbyActivity.this).inflate(R.layout.map_popupview, null);
 
 		@Override
-		public View a(com.amap.api.maps.model.j marker) {
+		public View getInfoWindow(Marker marker) {
 			fillPopup(marker, popupView);
 			return popupView;
 		}
 
 		@Override
-		public View b(com.amap.api.maps.model.j marker) {
+		public View getInfoContents(Marker marker) {
 			fillPopup(marker, popupView);
 			return popupView;
 		}
 
-		private void fillPopup(com.amap.api.maps.model.j marker, View view) {
+		private void fillPopup(Marker marker, View view) {
 			LinearLayout dialogContainer = (LinearLayout) view
 					.findViewById(R.id.bankinfo_dialog);
 			TextView popupText = (TextView) view.findViewById(R.id.tv_popup_description);
@@ -209,12 +215,12 @@ public class LBSPoiNearbyActivity extends LBSBaseFragmentActivity implements
 	}
 
 	@Override
-	public void a(com.amap.api.maps.f.a callback) {
+	public void activate(LocationSource.OnLocationChangedListener callback) {
 		locationCallback = callback;
 	}
 
 	@Override
-	public void a() {
+	public void deactivate() {
 		locationCallback = null;
 	}
 
@@ -223,13 +229,13 @@ public class LBSPoiNearbyActivity extends LBSBaseFragmentActivity implements
 		// marker is placed.
 		clearMarkers();
 		if (aMap != null) {
-			aMap.a(buildMarkerOptions(d));
+			aMap.addMarker(buildMarkerOptions(d));
 		}
 	}
 
 	public void clearMarkers() {
 		if (aMap != null) {
-			aMap.f();
+			aMap.clear();
 			handler.sendEmptyMessage(1);
 		}
 	}
@@ -238,12 +244,12 @@ public class LBSPoiNearbyActivity extends LBSBaseFragmentActivity implements
 		MarkerOptions option = new MarkerOptions();
 		// The dealer's lat and lon must parse as numbers. Its VendorID and address are passed to
 		// the options too.
-		option.a(new LatLng(Double.parseDouble(deal.getLat()), Double
+		option.position(new LatLng(Double.parseDouble(deal.getLat()), Double
 				.parseDouble(deal.getLon())));
-		option.a(deal.getVendorID());
-		option.a(com.amap.api.maps.model.b.a(R.drawable.map_red_arrow));
-		option.a(false);
-		option.b(deal.getAddRess());
+		option.title(deal.getVendorID());
+		option.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_red_arrow));
+		option.draggable(false);
+		option.snippet(deal.getAddRess());
 		return option;
 	}
 

@@ -3,6 +3,7 @@ package com.velsanex.mobile.agency;
 import android.os.Handler;
 import android.os.Message;
 
+import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.velsanex.mobile.R;
 
 /**
@@ -26,8 +27,8 @@ class LbsPoiHandler extends Handler {
                 break;
             case 1:
                 // 设置定位的样式
-                activity.locationStyle.a(com.amap.api.maps.model.b.a(R.drawable.lbs_location_marker));
-                activity.aMap.a(activity.locationStyle);
+                activity.locationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.lbs_location_marker));
+                activity.aMap.setMyLocationStyle(activity.locationStyle);
                 break;
             default:
                 break;

@@ -24,7 +24,7 @@ class LocationLoadCallback implements LBSBaseFragmentActivity.LocationCallback{
 				location.setLatitude(JsonUtil.getDouble(result, "lat"));
 				location.setLongitude(JsonUtil.getDouble(result, "lon"));
 				if(activity.locationCallback != null)
-					activity.locationCallback.a(location);
+					activity.locationCallback.onLocationChanged(location);
 				if (location != null) {
 					activity.lat = location.getLatitude();
 					activity.lng = location.getLongitude();

@@ -1,5 +1,5 @@
 // Stand-in for the AMap SDK's com.amap.api.maps.SupportMapFragment: a support-v4 fragment showing a
-// plain view (it draws no map) that holds one stand-in map, returned by c() (getMap).
+// plain view (it draws no map) that holds one stand-in map.
 package com.amap.api.maps;
 
 import android.os.Bundle;
@@ -9,14 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class SupportMapFragment extends Fragment {
-	private final a map = new a();
+	private final AMap map = new AMap();
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return new View(getActivity());
 	}
 
-	public a c() {
+	public AMap getMap() {
 		return map;
 	}
 }

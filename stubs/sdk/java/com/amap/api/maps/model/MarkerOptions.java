@@ -1,6 +1,5 @@
-// Stand-in for the AMap SDK's com.amap.api.maps.model.MarkerOptions, with the obfuscated setters
-// the app calls: a(LatLng) position, a(String) title, b(String) snippet, a(BitmapDescriptor) icon,
-// a(boolean) draggable.
+// Stand-in for the AMap SDK's com.amap.api.maps.model.MarkerOptions: a marker's position, title,
+// snippet, icon and whether it can be dragged.
 package com.amap.api.maps.model;
 
 public class MarkerOptions {
@@ -10,27 +9,27 @@ public class MarkerOptions {
 	public BitmapDescriptor icon;
 	public boolean draggable;
 
-	public MarkerOptions a(LatLng position) {
+	public MarkerOptions position(LatLng position) {
 		this.position = position;
 		return this;
 	}
 
-	public MarkerOptions a(String title) {
+	public MarkerOptions title(String title) {
 		this.title = title;
 		return this;
 	}
 
-	public MarkerOptions b(String snippet) {
+	public MarkerOptions snippet(String snippet) {
 		this.snippet = snippet;
 		return this;
 	}
 
-	public MarkerOptions a(BitmapDescriptor icon) {
+	public MarkerOptions icon(BitmapDescriptor icon) {
 		this.icon = icon;
 		return this;
 	}
 
-	public MarkerOptions a(boolean draggable) {
+	public MarkerOptions draggable(boolean draggable) {
 		this.draggable = draggable;
 		return this;
 	}
