@@ -158,7 +158,7 @@ public class Constant extends Application {
 	}
 
 	public void setDebugMode(boolean debugMode) {
-		com.umeng.socialize.utils.i.a = debugMode;
+		com.umeng.socialize.utils.Log.LOG = debugMode;
 		Logger.enabled = debugMode;
 		StatService.setDebugOn(debugMode);
 	}

@@ -5,6 +5,7 @@ import android.app.Dialog;
 
 import com.velsanex.mobile.ui.LoadingDialog;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
@@ -37,7 +38,7 @@ class ShareDialogListener implements SocializeListeners.SnsPostListener {
     }
 
     @Override
-    public void onComplete(SHARE_MEDIA platform, int eCode, com.umeng.socialize.bean.h entity) {
+    public void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -50,6 +51,6 @@ class ShareDialogListener implements SocializeListeners.SnsPostListener {
                 callback.onFailure(platform, eCode);
             }
         }
-        shareService.b(this);
+        shareService.unregisterListener(this);
     }
 }

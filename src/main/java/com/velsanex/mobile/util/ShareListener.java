@@ -4,6 +4,7 @@ import android.app.Dialog;
 
 import com.cn.melvitix.core.io.Logger;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
@@ -28,7 +29,7 @@ class ShareListener implements SocializeListeners.SnsPostListener {
     }
 
     @Override
-    public void onComplete(SHARE_MEDIA platform, int eCode, com.umeng.socialize.bean.h entity) {
+    public void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity) {
         Logger.log("AAAAAA", "eCode" + eCode);
 
         if (progressDialog != null && progressDialog.isShowing()) {
@@ -45,6 +46,6 @@ class ShareListener implements SocializeListeners.SnsPostListener {
             }
         }
         // Runs after the callback on both paths, so it is reached even when callback is null.
-        shareService.b(this);
+        shareService.unregisterListener(this);
     }
 }

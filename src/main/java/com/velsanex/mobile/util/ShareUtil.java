@@ -20,7 +20,9 @@ import com.umeng.socialize.media.SmsShareContent;
 import com.umeng.socialize.media.TencentWbShareContent;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.sso.QZoneSsoHandler;
+import com.umeng.socialize.sso.SinaSsoHandler;
 import com.umeng.socialize.sso.SmsHandler;
+import com.umeng.socialize.sso.TencentWBSsoHandler;
 import com.umeng.socialize.sso.UMQQSsoHandler;
 import com.umeng.socialize.weixin.controller.UMWXHandler;
 import com.umeng.socialize.weixin.media.CircleShareContent;
@@ -80,7 +82,7 @@ public class ShareUtil {
      */
     public static void shareWeibo(final Activity activity, final SHARE_MEDIA platform, ShareEntity entity,
                                   ShareCallback callback) {
-        shareService.c().o();
+        shareService.getConfig().closeToast();
         // The link goes into the text itself: when the content has no "http", the target URL is
         // appended with no separator, so "Hello" and a URL become "Hello" followed directly by the
         // URL. This changes the caller's entity in place, and null content throws
@@ -102,9 +104,9 @@ public class ShareUtil {
         IWXAPI api = WXAPIFactory.createWXAPI(activity, wxAppId);
         boolean installWeixin = isWeixinInstalled(activity, api);
         if (installWeixin) {
-            shareService.c().o();
+            shareService.getConfig().closeToast();
             UMWXHandler wxHandler = new UMWXHandler(activity, wxAppId, wxAppSecret);
-            wxHandler.i();
+            wxHandler.addToSocialSDK();
             UMImage umImage = null;
             // This image rule is shared by WeChat, Moments, QQ and Qzone. modeNone uses the
             // about-us icon and any type other than modeFirst uses the launcher icon. modeFirst
@@ -122,11 +124,11 @@ public class ShareUtil {
                 }
             }
             WeiXinShareContent weixinContent = new WeiXinShareContent();
-            weixinContent.a(entity.getShareTitle());// 分享标题
-            weixinContent.d(entity.getShareContent());
-            weixinContent.b(entity.getShareTargetUrl());
-            weixinContent.a(umImage);
-            shareService.a(weixinContent);
+            weixinContent.setTitle(entity.getShareTitle());// 分享标题
+            weixinContent.setShareContent(entity.getShareContent());
+            weixinContent.setTargetUrl(entity.getShareTargetUrl());
+            weixinContent.setShareImage(umImage);
+            shareService.setShareMedia(weixinContent);
             performShare(activity, shareService, SHARE_MEDIA.WEIXIN, entity.getShareTitle(),
                     entity.getShareContent(), entity.getShareTargetUrl(), callback);
         } else {
@@ -139,14 +141,14 @@ public class ShareUtil {
      */
     public static void shareWeixinCircle(final Activity activity, ShareEntity entity, final ShareCallback callback) {
         // Same flow and install check as shareWeixin; the handler differs only by the extra
-        // d(true) call before i().
+        // setToCircle(true) call before addToSocialSDK().
         IWXAPI api = WXAPIFactory.createWXAPI(activity, wxAppId);
         boolean installWeixin = isWeixinInstalled(activity, api);
         if (installWeixin) {
-            shareService.c().o();
+            shareService.getConfig().closeToast();
             UMWXHandler circleHandler = new UMWXHandler(activity, wxAppId, wxAppSecret);
-            circleHandler.d(true);
-            circleHandler.i();
+            circleHandler.setToCircle(true);
+            circleHandler.addToSocialSDK();
             UMImage umImage = null;
             if (entity.getShareType() == Constant.modeNone) {
                 umImage = new UMImage(activity, R.drawable.ic_about_us);
@@ -160,11 +162,11 @@ public class ShareUtil {
                 }
             }
             CircleShareContent circleContent = new CircleShareContent();
-            circleContent.d(entity.getShareContent());// 分享内容
-            circleContent.a(umImage);
-            circleContent.a(entity.getShareContent());
-            circleContent.b(entity.getShareTargetUrl());
-            shareService.a(circleContent);
+            circleContent.setShareContent(entity.getShareContent());// 分享内容
+            circleContent.setShareImage(umImage);
+            circleContent.setTitle(entity.getShareContent());
+            circleContent.setTargetUrl(entity.getShareTargetUrl());
+            shareService.setShareMedia(circleContent);
             performShare(activity, shareService, SHARE_MEDIA.WEIXIN_CIRCLE, entity.getShareTitle(),
                     entity.getShareContent(), entity.getShareTargetUrl(), callback);
         } else {
@@ -178,12 +180,12 @@ public class ShareUtil {
     public static void shareQq(Activity activity, ShareEntity entity, ShareCallback callback) {
         // There is no install check here, unlike the WeChat methods; the QQ handler uses qqAppId
         // and qqAppKey.
-        shareService.c().o();
+        shareService.getConfig().closeToast();
         UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(activity, qqAppId, qqAppKey);
-        qqSsoHandler.i();
+        qqSsoHandler.addToSocialSDK();
         QQShareContent qqShareContent = new QQShareContent();
-        qqShareContent.d(entity.getShareContent());// 分享内容
-        qqShareContent.a(entity.getShareTitle());
+        qqShareContent.setShareContent(entity.getShareContent());// 分享内容
+        qqShareContent.setTitle(entity.getShareTitle());
         UMImage umImage = null;
         if (entity.getShareType() == Constant.modeNone) {
             umImage = new UMImage(activity, R.drawable.ic_about_us);
@@ -196,9 +198,9 @@ public class ShareUtil {
                 umImage = new UMImage(activity, R.drawable.ic_coupon);
             }
         }
-        qqShareContent.a(umImage);
-        qqShareContent.b(entity.getShareTargetUrl());
-        shareService.a(qqShareContent);
+        qqShareContent.setShareImage(umImage);
+        qqShareContent.setTargetUrl(entity.getShareTargetUrl());
+        shareService.setShareMedia(qqShareContent);
         performShare(activity, shareService, SHARE_MEDIA.QQ, entity.getShareTitle(),
                 entity.getShareContent(), entity.getShareTargetUrl(), callback);
     }
@@ -208,15 +210,15 @@ public class ShareUtil {
      */
     public static void shareQzone(final Activity activity, ShareEntity entity, ShareCallback callback) {
         // Qzone uses the same QQ app id and key as shareQq.
-        shareService.c().o();
+        shareService.getConfig().closeToast();
         QZoneSsoHandler qZoneSsoHandler = new QZoneSsoHandler(activity, qqAppId, qqAppKey);
-        qZoneSsoHandler.i();
+        qZoneSsoHandler.addToSocialSDK();
         QZoneShareContent qzone = new QZoneShareContent();
         //设置分享内容
-        qzone.d(entity.getShareContent());
+        qzone.setShareContent(entity.getShareContent());
         //设置点击消息的跳转URL
-        qzone.b(entity.getShareTargetUrl());
-        qzone.a(entity.getShareTitle());
+        qzone.setTargetUrl(entity.getShareTargetUrl());
+        qzone.setTitle(entity.getShareTitle());
         //设置分享图片
         UMImage umImage = null;
         if (entity.getShareType() == Constant.modeNone) {
@@ -230,8 +232,8 @@ public class ShareUtil {
                 umImage = new UMImage(activity, R.drawable.ic_coupon);
             }
         }
-        qzone.a(umImage);
-        shareService.a(qzone);
+        qzone.setShareImage(umImage);
+        shareService.setShareMedia(qzone);
         performShare(activity, shareService, SHARE_MEDIA.QZONE, entity.getShareTitle(),
                 entity.getShareContent(), entity.getShareTargetUrl(), callback);
     }
@@ -245,12 +247,12 @@ public class ShareUtil {
         if (!entity.getShareContent().contains("http") && !entity.getShareContent().contains("https")) {
             entity.setShareContent(entity.getShareContent() + entity.getShareTargetUrl());
         }
-        shareService.c().o();
+        shareService.getConfig().closeToast();
         SmsHandler smsHandler = new SmsHandler();
-        smsHandler.i();
+        smsHandler.addToSocialSDK();
         SmsShareContent sms = new SmsShareContent();
-        sms.d(entity.getShareContent());
-        shareService.a(sms);
+        sms.setShareContent(entity.getShareContent());
+        shareService.setShareMedia(sms);
         performShare(activity, shareService, SHARE_MEDIA.SMS, entity.getShareTitle(),
                 entity.getShareContent(), entity.getShareTargetUrl(), callback);
     }
@@ -263,22 +265,22 @@ public class ShareUtil {
                                      String title, String content, String targetUrl, ShareCallback callback) {
         // This is the final step for every single-platform share. The content string is handed to
         // the service before the platform-specific object and the listener.
-        shareService.a(content);
+        shareService.setShareContent(content);
         // Sina gets nothing extra here. Only Tencent Weibo gets a content object built from title,
         // content and target URL, so other platforms rely on what their own method set.
         if (SHARE_MEDIA.SINA.equals(platform)) {
 
         } else if (SHARE_MEDIA.TENCENT.equals(platform)) {
             TencentWbShareContent tencentContent = new TencentWbShareContent();
-            tencentContent.a(title);
-            tencentContent.d(content);
-            tencentContent.b(targetUrl);
-            shareService.a(tencentContent);
+            tencentContent.setTitle(title);
+            tencentContent.setShareContent(content);
+            tencentContent.setTargetUrl(targetUrl);
+            shareService.setShareMedia(tencentContent);
         }
 
         // A fresh listener per share carries this call's callback.
         SnsPostListener listener = new ShareListener(callback, shareService);
-        shareService.a(activity, platform, listener);
+        shareService.postShare(activity, platform, listener);
     }
 
     /**
@@ -288,7 +290,7 @@ public class ShareUtil {
     private static void authorize(Activity activity,
                                   UMSocialService shareService, SHARE_MEDIA platform, ShareCallback callback) {
         SnsPostListener listener = new ShareDialogListener(platform, activity, callback, shareService);
-        shareService.b(activity, platform, listener);
+        shareService.directShare(activity, platform, listener);
     }
 
     /**
@@ -307,59 +309,59 @@ public class ShareUtil {
         UMSocialService shareService = UMServiceFactory.getUMSocialService("com.umeng.share", RequestType.SOCIAL);
         // 微信
         UMWXHandler wxHandler = new UMWXHandler(activity, "YOUR_WEIXIN_SHARE_APP_ID");
-        wxHandler.i();
-        wxHandler.a(title);
+        wxHandler.addToSocialSDK();
+        wxHandler.setTitle(title);
         // 设置分享内容
-        shareService.a(content);
+        shareService.setShareContent(content);
 
         // 微信朋友圈
         UMWXHandler circleHandler = new UMWXHandler(activity, "YOUR_WEIXIN_SHARE_APP_ID");
-        circleHandler.d(true);
-        circleHandler.i();
+        circleHandler.setToCircle(true);
+        circleHandler.addToSocialSDK();
 
         // One launcher icon serves both WeChat entries; no image URL is used.
         UMImage umImage = new UMImage(activity, R.drawable.ic_launcher);
 
         // 设置微信朋友圈分享内容
         CircleShareContent circleContent = new CircleShareContent();
-        circleContent.d(content);
-        circleContent.a(umImage);
+        circleContent.setShareContent(content);
+        circleContent.setShareImage(umImage);
         // 设置朋友圈title
-        circleContent.a(title);
-        circleContent.b(targetUrl);
-        shareService.a(circleContent);
+        circleContent.setTitle(title);
+        circleContent.setTargetUrl(targetUrl);
+        shareService.setShareMedia(circleContent);
 
         // 设置微信好友分享内容
         WeiXinShareContent weixinContent = new WeiXinShareContent();
-        weixinContent.a(title);
-        weixinContent.d(content);
-        weixinContent.b(targetUrl);
-        weixinContent.a(umImage);
-        shareService.a(weixinContent);
+        weixinContent.setTitle(title);
+        weixinContent.setShareContent(content);
+        weixinContent.setTargetUrl(targetUrl);
+        weixinContent.setShareImage(umImage);
+        shareService.setShareMedia(weixinContent);
 
         // 腾讯微博
         TencentWbShareContent tencentWbContent = new TencentWbShareContent();
-        tencentWbContent.a(title);
-        tencentWbContent.d(content);
-        tencentWbContent.b(targetUrl);
-        shareService.a(tencentWbContent);
+        tencentWbContent.setTitle(title);
+        tencentWbContent.setShareContent(content);
+        tencentWbContent.setTargetUrl(targetUrl);
+        shareService.setShareMedia(tencentWbContent);
 
 
-        com.umeng.socialize.sso.n ssoHandler = new com.umeng.socialize.sso.n();
-        ssoHandler.d(targetUrl);
-        com.umeng.socialize.sso.i extraSsoHandler = new com.umeng.socialize.sso.i();
-        extraSsoHandler.d(targetUrl);
-        shareService.c().a(extraSsoHandler);
-        shareService.c().a(ssoHandler);
+        SinaSsoHandler sinaSsoHandler = new SinaSsoHandler();
+        sinaSsoHandler.setTargetUrl(targetUrl);
+        TencentWBSsoHandler tencentWbSsoHandler = new TencentWBSsoHandler();
+        tencentWbSsoHandler.setTargetUrl(targetUrl);
+        shareService.getConfig().setSsoHandler(tencentWbSsoHandler);
+        shareService.getConfig().setSsoHandler(sinaSsoHandler);
 
         // 去除RenRen,DouBan平台
-        shareService.c().b(
+        shareService.getConfig().removePlatform(
                 SHARE_MEDIA.RENREN, SHARE_MEDIA.DOUBAN);
-        shareService.c().c(
+        shareService.getConfig().setPlatformOrder(
                 SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
                 SHARE_MEDIA.QZONE, SHARE_MEDIA.QQ, SHARE_MEDIA.SINA);
 
-        shareService.a(activity, false);
+        shareService.openShare(activity, false);
     }
 
     /**

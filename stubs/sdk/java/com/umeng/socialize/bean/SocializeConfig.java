@@ -7,20 +7,16 @@ import com.umeng.socialize.sso.UMSsoHandler;
 
 public class SocializeConfig {
 
-	/** closeToast */
-	public void o() {
+	public void closeToast() {
 	}
 
-	/** setSsoHandler */
-	public void a(UMSsoHandler handler) {
+	public void setSsoHandler(UMSsoHandler handler) {
 	}
 
-	/** removePlatform */
-	public void b(SHARE_MEDIA... platforms) {
+	public void removePlatform(SHARE_MEDIA... platforms) {
 	}
 
-	/** setPlatformOrder */
-	public void c(SHARE_MEDIA... platforms) {
+	public void setPlatformOrder(SHARE_MEDIA... platforms) {
 	}
 
 	public UMSsoHandler getSsoHandler(int requestCode) {

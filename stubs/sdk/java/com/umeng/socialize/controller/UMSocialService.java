@@ -1,13 +1,13 @@
-// Stand-in for the Umeng social share SDK's com.umeng.socialize.controller.UMSocialService, with
-// the obfuscated names the app calls. It keeps the content set on it; a post "succeeds" at once:
-// the listener hears onStart, then onComplete with 200 and the platform.
+// Stand-in for the Umeng social share SDK's com.umeng.socialize.controller.UMSocialService. It
+// keeps the content set on it; a post "succeeds" at once: the listener hears onStart, then
+// onComplete with 200 and the platform.
 package com.umeng.socialize.controller;
 
 import android.app.Activity;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeConfig;
-import com.umeng.socialize.bean.h;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener;
 import com.umeng.socialize.media.BaseShareContent;
 
@@ -20,37 +20,27 @@ public class UMSocialService {
 		return config;
 	}
 
-	/** getConfig */
-	public SocializeConfig c() {
-		return config;
-	}
-
-	/** setShareContent */
-	public void a(String content) {
+	public void setShareContent(String content) {
 		shareContent = content;
 	}
 
-	/** setShareMedia */
-	public void a(BaseShareContent media) {
+	public void setShareMedia(BaseShareContent media) {
 		shareMedia = media;
 	}
 
-	/** postShare */
-	public void a(Activity activity, SHARE_MEDIA platform, SnsPostListener listener) {
+	public void postShare(Activity activity, SHARE_MEDIA platform, SnsPostListener listener) {
 		listener.onStart();
-		listener.onComplete(platform, 200, new h());
+		listener.onComplete(platform, 200, new SocializeEntity());
 	}
 
-	/** directShare */
-	public void b(Activity activity, SHARE_MEDIA platform, SnsPostListener listener) {
-		a(activity, platform, listener);
+	public void directShare(Activity activity, SHARE_MEDIA platform, SnsPostListener listener) {
+		postShare(activity, platform, listener);
 	}
 
-	/** openShare: the stand-in has no share board to open */
-	public void a(Activity activity, boolean forceLogin) {
+	/** The stand-in has no share board to open. */
+	public void openShare(Activity activity, boolean forceLogin) {
 	}
 
-	/** unregisterListener */
-	public void b(SnsPostListener listener) {
+	public void unregisterListener(SnsPostListener listener) {
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Umeng social share SDK's com.umeng.socialize.media.BaseShareContent, the parent
-// of the per-platform share contents, with the obfuscated setters the app calls.
+// of the per-platform share contents: title, text, target URL and image.
 package com.umeng.socialize.media;
 
 public class BaseShareContent {
@@ -8,23 +8,19 @@ public class BaseShareContent {
 	public String targetUrl;
 	public UMImage image;
 
-	/** setTitle */
-	public void a(String title) {
+	public void setTitle(String title) {
 		this.title = title;
 	}
 
-	/** setShareContent */
-	public void d(String content) {
+	public void setShareContent(String content) {
 		this.content = content;
 	}
 
-	/** setTargetUrl */
-	public void b(String targetUrl) {
+	public void setTargetUrl(String targetUrl) {
 		this.targetUrl = targetUrl;
 	}
 
-	/** setShareImage */
-	public void a(UMImage image) {
+	public void setShareImage(UMImage image) {
 		this.image = image;
 	}
 }

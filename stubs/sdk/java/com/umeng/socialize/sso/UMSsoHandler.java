@@ -6,12 +6,10 @@ import android.content.Intent;
 
 public class UMSsoHandler {
 
-	/** addToSocialSDK */
-	public void i() {
+	public void addToSocialSDK() {
 	}
 
-	/** setTargetUrl */
-	public void d(String targetUrl) {
+	public void setTargetUrl(String targetUrl) {
 	}
 
 	public void authorizeCallBack(int requestCode, int resultCode, Intent data) {

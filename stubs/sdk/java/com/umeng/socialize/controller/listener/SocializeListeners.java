@@ -3,13 +3,13 @@
 package com.umeng.socialize.controller.listener;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.bean.h;
+import com.umeng.socialize.bean.SocializeEntity;
 
 public class SocializeListeners {
 
 	public interface SnsPostListener {
 		void onStart();
 
-		void onComplete(SHARE_MEDIA platform, int eCode, h entity);
+		void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity);
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Umeng social share SDK's com.umeng.socialize.weixin.controller.UMWXHandler, the
-// WeChat handler: d(boolean) = setToCircle, a(String) = setTitle. It does nothing here.
+// WeChat handler, for friends or, set to the circle, for Moments. It does nothing here.
 package com.umeng.socialize.weixin.controller;
 
 import android.app.Activity;
@@ -14,9 +14,9 @@ public class UMWXHandler extends UMSsoHandler {
 	public UMWXHandler(Activity activity, String appId, String appSecret) {
 	}
 
-	public void d(boolean toCircle) {
+	public void setToCircle(boolean toCircle) {
 	}
 
-	public void a(String title) {
+	public void setTitle(String title) {
 	}
 }
