@@ -19,7 +19,7 @@ class NoNormalRequestCallback implements ResponseCallback {
 	public void onSuccess(Object object) {
 		JSONObject obj = (JSONObject) object;
 		Message msg = new Message();
-		msg.what = 0x9999;
+		msg.what = jsBridge.activity.resultMessage;
 		Bundle bundle = new Bundle();
 		bundle.putString("result", obj.toString());
 		bundle.putString("FuncName", funcName);

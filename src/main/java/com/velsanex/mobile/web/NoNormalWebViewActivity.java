@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
@@ -58,7 +59,8 @@ public class NoNormalWebViewActivity extends BaseActivity{
 
 	public void initWebView() {
 		// 开启硬件加速
-		this.getWindow().setFlags(0x01000000, 0x01000000);
+		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+				WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 		intent = getIntent();
 		if(intent.getExtras()!=null){
 			actionName=intent.getExtras().getString("ActionName");

@@ -19,9 +19,9 @@ class NormalRequestCallback implements ResponseCallback {
 	@Override
 	public void onSuccess(Object object) {
 		JSONObject obj = (JSONObject) object;
-		jsBridge.activity.handler.sendEmptyMessage(0x9998);
+		jsBridge.activity.handler.sendEmptyMessage(jsBridge.activity.dismissDialogMessage);
 		Message msg = new Message();
-		msg.what = 0x9999;
+		msg.what = jsBridge.activity.resultMessage;
 		Bundle bundle = new Bundle();
 		bundle.putString("result", obj.toString());
 		bundle.putString("TransName", transName);
@@ -33,7 +33,7 @@ class NormalRequestCallback implements ResponseCallback {
 	public void onError(Object object) {
 
 		JSONObject obj = (JSONObject) object;
-		jsBridge.activity.handler.sendEmptyMessage(0x9998);// 隐藏加载对话框
+		jsBridge.activity.handler.sendEmptyMessage(jsBridge.activity.dismissDialogMessage);// 隐藏加载对话框
 		DialogUtils.showMessageDialog(jsBridge.activity.activity2, JsonUtil.getString(obj, "message"),null);
 	}
 
