@@ -65,9 +65,9 @@ public abstract class BasicActivity extends FragmentActivity {
 	protected abstract void onTouchListenner(int direction);
 
 	/** ------------------------基础方法------------------------ **/
-	public void StartActivity(Class<?> paramClass, Bundle bundle) {
+	public void StartActivity(Class<?> activityClass, Bundle bundle) {
 		
-		Intent intent = new Intent(activity, paramClass);
+		Intent intent = new Intent(activity, activityClass);
 		if (bundle != null) {
 			intent.putExtras(bundle);
 		}
@@ -100,10 +100,10 @@ public abstract class BasicActivity extends FragmentActivity {
 	}
 
 	/** -----------------------结果方法------------------------ **/
-	public void startActivityForResult(Class<?> paramClass, Bundle bundle, ResultListener resultListener) {
+	public void startActivityForResult(Class<?> activityClass, Bundle bundle, ResultListener resultListener) {
 
 		this.resultListener = resultListener;
-		Intent intent = new Intent(activity, paramClass);
+		Intent intent = new Intent(activity, activityClass);
 		if (bundle != null) {
 			intent.putExtras(bundle);
 		}
@@ -111,24 +111,24 @@ public abstract class BasicActivity extends FragmentActivity {
 		startActivityForResult(intent, REQUEST_CODE);
 	}
 
-	public void replaceFragment(Fragment fragment, int target, int i) {
+	public void replaceFragment(Fragment fragment, int target, int backStackId) {
 		
-		FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		
-		beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-		beginTransaction.addToBackStack(i + "");
-		beginTransaction.replace(target, fragment);
-		beginTransaction.commit();
+		transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+		transaction.addToBackStack(backStackId + "");
+		transaction.replace(target, fragment);
+		transaction.commit();
 	}
 
-	public void addFragment(Fragment fragment, int target, int i) {
+	public void addFragment(Fragment fragment, int target, int backStackId) {
 		
-		FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		
-		beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-		beginTransaction.addToBackStack(i + "");
-		beginTransaction.add(target, fragment);
-		beginTransaction.commit();
+		transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+		transaction.addToBackStack(backStackId + "");
+		transaction.add(target, fragment);
+		transaction.commit();
 	}
 
 	@Override

@@ -41,9 +41,9 @@ public class Md5Utils {
 		return md5OfBytes(source.getBytes());
 	}
 
-	public static String md5OfBytes(byte[] left) {
+	public static String md5OfBytes(byte[] bytes) {
 		
-		digest.update(left);
+		digest.update(bytes);
 		return toHex(digest.digest());
 	}
 
