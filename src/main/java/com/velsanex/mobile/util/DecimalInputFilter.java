@@ -38,7 +38,7 @@ class DecimalInputFilter implements InputFilter {
                         } else {
                             insert = "";
                         }
-                    } else if (dstart > index - 1 + 1) {
+                    } else if (dstart > index) {
                         if (this.decimalDigits > decimalLen) {
                             String[] strings = text.split("\\.");
                             if (strings.length > 1) {
@@ -56,9 +56,9 @@ class DecimalInputFilter implements InputFilter {
                 if (source.length() > 1 && !"".equals(text)) {
                     insert = "";
                 } else if (text.length() >= this.integerDigits && this.decimalDigits != 0) {
-                    insert = ".".equals(source.toString()) ? String.valueOf(".") : String.valueOf("");
+                    insert = ".".equals(source.toString()) ? "." : "";
                 } else if (text.length() >= this.integerDigits && this.decimalDigits == 0) {
-                    insert = "" + "";
+                    insert = "";
                 }
             }
         }

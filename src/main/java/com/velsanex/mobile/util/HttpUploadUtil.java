@@ -161,7 +161,7 @@ public class HttpUploadUtil {
 		StringBuffer result = new StringBuffer();
 
 		HttpPost httpost = null;
-		org.apache.http.client.HttpClient httpClient = null;
+		HttpClient httpClient = null;
 		try {
 			httpost = new HttpPost(uri);
 

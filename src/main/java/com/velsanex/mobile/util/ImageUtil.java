@@ -74,10 +74,10 @@ public class ImageUtil {
 			scaled.compress(Bitmap.CompressFormat.JPEG, 60, stream);// 以60%质量压缩到stream中
 			scaled.recycle();
 			return stream.toByteArray();
-		}catch(FileNotFoundException e2){
-			e2.printStackTrace();
-		}catch(IOException e3){
-			e3.printStackTrace();
+		}catch(FileNotFoundException e){
+			e.printStackTrace();
+		}catch(IOException e){
+			e.printStackTrace();
 		}finally{
 			try {
 				if (fs != null)
