@@ -26,8 +26,8 @@ class PagerSetupRunnable implements Runnable {
                 + activity.viewPager.getHeight());
         // The pager's width and height are stored in these static fields before the adapter is
         // created.
-        Constant.tabIndexIdle = activity.viewPager.getWidth();
-        Constant.tabIndexBusy = activity.viewPager.getHeight();
+        Constant.bannerWidth = activity.viewPager.getWidth();
+        Constant.bannerHeight = activity.viewPager.getHeight();
 
         VPagerAdapter vadapter = new VPagerAdapter(activity.activity2,
                 activity.pageViews, activity.marketings);

@@ -66,11 +66,11 @@ public class AdImageLoader{
         Logger.info("图片id---", imgId);
         params.put("AdType", "1");
         params.put("AdId", imgId);
-        params.put("AdWidth", Constant.tabIndexIdle+"");
-        params.put("AdHeight", Constant.tabIndexBusy+"");
+        params.put("AdWidth", Constant.bannerWidth+"");
+        params.put("AdHeight", Constant.bannerHeight+"");
         Logger.info("AAAAAA","图片请求参数：" + params);
 		
-        String url = Constant.baseUrl+"AdapterImage.do"+"?AdId="+imgId+"&AdWidth="+Constant.tabIndexIdle+"&AdHeight="+Constant.tabIndexBusy+"&AppType="+"1";
+        String url = Constant.baseUrl+"AdapterImage.do"+"?AdId="+imgId+"&AdWidth="+Constant.bannerWidth+"&AdHeight="+Constant.bannerHeight+"&AppType="+"1";
         url.trim();
         Logger.info("AAAAAA","图片url："+url);
 

@@ -119,8 +119,8 @@ public class Constant extends Application {
 	private List<MixedTextBean> noticeItems = new ArrayList<MixedTextBean>();
 
 	private int selectedPosition = 0;
-	public static int tabIndexIdle = 0;
-	public static int tabIndexBusy = 0;
+	public static int bannerWidth = 0;
+	public static int bannerHeight = 0;
 
 	public static int phoneMaxLength = 6;
 	public static int codeLength = 6;
