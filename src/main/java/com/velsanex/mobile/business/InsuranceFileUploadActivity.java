@@ -78,7 +78,7 @@ public class InsuranceFileUploadActivity extends BaseActivity implements View.On
 	int uploadedCount = 0;
 	private Bitmap currentBitmap = null;
 	/**
-	 * Grid model: photos first, then the add tile (isLast true) until phoneMaxLength photos are
+	 * Grid model: photos first, then the add tile (isLast true) until maxImageCount photos are
 	 * held, when the tile is dropped.
 	 */
 	ArrayList<DefinedGridViewItem> items = new ArrayList<DefinedGridViewItem>();
@@ -162,8 +162,8 @@ public class InsuranceFileUploadActivity extends BaseActivity implements View.On
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		DefinedGridViewItem item = (DefinedGridViewItem) gridView.getAdapter().getItem(position);
-		// Clicks are ignored once the list holds more than phoneMaxLength items.
-		if (items.size() <= Constant.phoneMaxLength) {
+		// Clicks are ignored once the list holds more than maxImageCount items.
+		if (items.size() <= Constant.maxImageCount) {
 			if (item.isLast()) {//点击的是手工添加图标
 				showPopupWindow();
 			} else {//点击某张图片,进行取消
@@ -293,9 +293,9 @@ public class InsuranceFileUploadActivity extends BaseActivity implements View.On
 			Bitmap newBitmap = ImageUtil.toRoundedCorners(bitmapTemp);
 			bitmapRef = new SoftReference<Bitmap>(currentBitmap);
 			// At capacity, the add tile is replaced by the new photo, so the grid ends with
-			// exactly phoneMaxLength photos and no tile. If the tile is already gone, the photo is
+			// exactly maxImageCount photos and no tile. If the tile is already gone, the photo is
 			// not added to the grid.
-			if (items.size() == Constant.phoneMaxLength) {
+			if (items.size() == Constant.maxImageCount) {
 				if (items.get(items.size() - 1).isLast()) {
 					items.remove(items.size() - 1);//移除手工添加选项
 					DefinedGridViewItem item = new DefinedGridViewItem();
@@ -305,7 +305,7 @@ public class InsuranceFileUploadActivity extends BaseActivity implements View.On
 					item.setPicPath(path);
 					items.add(item);
 				}
-			} else if (items.size() < Constant.phoneMaxLength) {
+			} else if (items.size() < Constant.maxImageCount) {
 				// Inserted just before the tile so the tile stays last. For example, [A, tile]
 				// becomes [A, B, tile].
 				DefinedGridViewItem item = new DefinedGridViewItem();
@@ -450,6 +450,6 @@ public class InsuranceFileUploadActivity extends BaseActivity implements View.On
 				i++;
 			}
 		}
-		promptTv.setText("已选" + i + "张,共可选" + Constant.phoneMaxLength + "张");
+		promptTv.setText("已选" + i + "张,共可选" + Constant.maxImageCount + "张");
 	}
 }

@@ -76,12 +76,12 @@ class InsuranceFileUploadHandler extends Handler {
 				DialogUtils.showSingleButtonDialog(activity.activity2,"确定", "提示", "未扫描到一张图片",null);
 			} else {
 				// The folder picker gets the scanned folders, the current selection and the limit
-				// Constant.phoneMaxLength. Its result returns under REQUEST_PICK_IMAGE.
+				// Constant.maxImageCount. Its result returns under REQUEST_PICK_IMAGE.
 				Bundle b = new Bundle();
 				b.putSerializable("dirs", activity.imageFolders);
 				b.putSerializable("mSelectImg",activity.selectedPaths);
 				b.putSerializable("fromCls",InsuranceFileUploadActivity.class);
-				b.putInt("ImgLimit", Constant.phoneMaxLength);
+				b.putInt("ImgLimit", Constant.maxImageCount);
 				b.putString("title", "上传保单");
 				Intent dirIntent = new Intent();
 				dirIntent.putExtras(b);

@@ -328,9 +328,9 @@ public class OnlineMsgNewActivity extends BaseActivity implements
 
 		DefinedGridViewItem item = (DefinedGridViewItem) picGridView
 				.getAdapter().getItem(position);
-		// Taps are handled only while the grid holds at most phoneMaxLength items. The add tile
+		// Taps are handled only while the grid holds at most maxImageCount items. The add tile
 		// opens the picker popup; any other tile asks before removing its picture.
-		if (gridItems.size() <= Constant.phoneMaxLength) {
+		if (gridItems.size() <= Constant.maxImageCount) {
 			// 如果是最后一个项为非可选择图片
 			if (item.isLast()) {
 				showPicPopup();
@@ -496,7 +496,7 @@ public class OnlineMsgNewActivity extends BaseActivity implements
 		}
 		// With a limit of 3, the grid goes [tile] → [p1, tile] → [p1, p2, tile] → [p1, p2, p3]. At
 		// the limit, the add tile is replaced, so no further picture can be added.
-		if (gridItems.size() == Constant.phoneMaxLength) {
+		if (gridItems.size() == Constant.maxImageCount) {
 			if (gridItems.get(gridItems.size() - 1).isLast()) {
 				gridItems.remove(gridItems.size() - 1);// 删除掉最后一个方块
 
@@ -508,7 +508,7 @@ public class OnlineMsgNewActivity extends BaseActivity implements
 				item.setPicPath(picPath);
 				gridItems.add(item);
 			}
-		} else if (gridItems.size() < Constant.phoneMaxLength) {
+		} else if (gridItems.size() < Constant.maxImageCount) {
 			DefinedGridViewItem newitem = new DefinedGridViewItem();
 			newitem.setBitmap(bmp);
 			newitem.setOldBitmap(currentBitmap);
@@ -593,9 +593,9 @@ public class OnlineMsgNewActivity extends BaseActivity implements
 				selectCount += 1;
 			}
 		}
-		// The total shown is the grid's cap, Constant.phoneMaxLength.
+		// The total shown is the grid's cap, Constant.maxImageCount.
 		promptText.setText("已选" + selectCount + "张" + ",共可选"
-				+ Constant.phoneMaxLength + "张");
+				+ Constant.maxImageCount + "张");
 	}
 
 }

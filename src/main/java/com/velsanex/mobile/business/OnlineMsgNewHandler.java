@@ -60,8 +60,8 @@ class OnlineMsgNewHandler extends Handler {
                     bundle.putSerializable("dirs", activity.imageFolders);
                     bundle.putSerializable("mSelectImg", activity.selectedPaths);
                     bundle.putSerializable("fromCls", OnlineMsgNewActivity.class);
-                    // Constant.passwordLength is passed to the chooser as its image limit.
-                    bundle.putInt("ImgLimit", Constant.passwordLength);
+                    // Constant.maxMessageImageCount is passed to the chooser as its image limit.
+                    bundle.putInt("ImgLimit", Constant.maxMessageImageCount);
                     bundle.putString("title", "在线留言");
 
                     Intent intent = new Intent();

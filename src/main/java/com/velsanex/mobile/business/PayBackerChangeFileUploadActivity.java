@@ -82,7 +82,7 @@ public class PayBackerChangeFileUploadActivity extends BaseActivity implements O
 
 	/**
 	 * Picked images come first, then one placeholder item (isLast) that opens the picker. Once
-	 * Constant.codeLength images are held, the placeholder is dropped.
+	 * Constant.maxLetterImageCount images are held, the placeholder is dropped.
 	 */
 	ArrayList<DefinedGridViewItem> gridItems = new ArrayList<DefinedGridViewItem>();
 
@@ -158,7 +158,7 @@ public class PayBackerChangeFileUploadActivity extends BaseActivity implements O
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Placeholder opens the picker popup; any other cell asks whether to remove that image.
 		DefinedGridViewItem tempItem = (DefinedGridViewItem) gridView.getAdapter().getItem(position);
-		if (gridItems.size() <= Constant.codeLength) {
+		if (gridItems.size() <= Constant.maxLetterImageCount) {
 			if (tempItem.isLast()) {
 				showPopupWindow();
 			} else {
@@ -273,8 +273,8 @@ public class PayBackerChangeFileUploadActivity extends BaseActivity implements O
 			Bitmap thumbnail = ImageUtil.toRoundedCorners(ImageUtil.scaleBitmap(currentBitmap, 150, 150));
 			softBitmap = new SoftReference<Bitmap>(currentBitmap);
 			// The final slot is filled by replacing the placeholder, so the grid stays at
-			// codeLength entries.
-			if (gridItems.size() == Constant.codeLength) {
+			// maxLetterImageCount entries.
+			if (gridItems.size() == Constant.maxLetterImageCount) {
 				if (gridItems.get(gridItems.size() - 1).isLast()) {
 					gridItems.remove(gridItems.size() - 1);
 					DefinedGridViewItem addItem = new DefinedGridViewItem();
@@ -284,7 +284,7 @@ public class PayBackerChangeFileUploadActivity extends BaseActivity implements O
 					addItem.setPicPath(picPath);
 					gridItems.add(addItem);
 				}
-			} else if (gridItems.size() < Constant.codeLength) {
+			} else if (gridItems.size() < Constant.maxLetterImageCount) {
 				DefinedGridViewItem addItem = new DefinedGridViewItem();
 				addItem.setBitmap(thumbnail);
 				addItem.setOldBitmap(currentBitmap);
@@ -418,7 +418,7 @@ public class PayBackerChangeFileUploadActivity extends BaseActivity implements O
 				counter++;
 			}
 		}
-		tipText.setText("已选" + counter + "张,共可选" + Constant.codeLength + "张");
+		tipText.setText("已选" + counter + "张,共可选" + Constant.maxLetterImageCount + "张");
 	}
 
 }

@@ -71,7 +71,7 @@ class PayBackerChangeFileUploadHandler extends Handler {
 					b.putSerializable("dirs", activity.imageFolders);
 					b.putSerializable("mSelectImg", activity.selectedPaths);
 					b.putSerializable("fromCls", PayBackerChangeFileUploadActivity.class);
-					b.putInt("ImgLimit", Constant.codeLength);
+					b.putInt("ImgLimit", Constant.maxLetterImageCount);
 					b.putString("title", "划款授权书上传");
 					Intent intent=new Intent();
 					intent.putExtras(b);

@@ -122,9 +122,9 @@ public class Constant extends Application {
 	public static int bannerWidth = 0;
 	public static int bannerHeight = 0;
 
-	public static int phoneMaxLength = 6;
-	public static int codeLength = 6;
-	public static int passwordLength = 6;
+	public static int maxImageCount = 6;
+	public static int maxLetterImageCount = 6;
+	public static int maxMessageImageCount = 6;
 
 	public final static String loginPath = "login.do";
 	public final static String smsCodePath = "SMSCodeGen.do";
