@@ -123,13 +123,13 @@ public class AppUtils {
     public static String getChannelName(int channel) {
         String retString = "";
 
-        if (channel == Constant.indexNone) {
+        if (channel == Constant.channelOfficialSite) {
             retString = "Official Website";
-        } else if (channel == Constant.indexFirst) {
+        } else if (channel == Constant.channelWandoujia) {
             retString = "WanDouJia Market";
-        } else if (channel == Constant.modeSecond) {
+        } else if (channel == Constant.channel91) {
             retString = "91 Market";
-        } else if (channel == Constant.modeThird) {
+        } else if (channel == Constant.channel360) {
             retString = "360 Market";
         } else if (channel == Constant.channelId) {
             retString = "Tencent Market";

@@ -133,10 +133,10 @@ public class Constant extends Application {
 
 	public static int modeNone = 0;
 	public static int modeFirst = 0x0001;
-	public static int indexNone = 0;
-	public static int indexFirst = 0x0001;
-	public static int modeSecond = 0x0002;
-	public static int modeThird = 0x0003;
+	public static int channelOfficialSite = 0;
+	public static int channelWandoujia = 0x0001;
+	public static int channel91 = 0x0002;
+	public static int channel360 = 0x0003;
 
 	public SharedPreferences prefs;
 	private List<FiveTextBean> applyItems = new ArrayList<FiveTextBean>();
