@@ -75,7 +75,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         ShareEntity shareEntity = new ShareEntity();
         shareEntity.setShareTitle(shareTitle);
         shareEntity.setShareTargetUrl(shareUrl);
-        shareEntity.setShareType(Constant.modeNone);
+        shareEntity.setShareType(Constant.shareTypeApp);
         shareEntity.setShareContent(shareContent);
         // Built once, so every later show reuses this dialog and its entity.
         shareDialog = new ShareDialog(activity2, shareEntity, new ShareResultListener(this));

@@ -284,7 +284,7 @@ public class PayBackForeNoticeActivity extends BaseActivity implements View.OnCl
 
 			// Missing share extras come through as null.
 			shareEntity.setShareTargetUrl(getIntent().getExtras().getString("share_targetUrl")); // 设置分享内容跳转URL
-			shareEntity.setShareType(Constant.modeFirst); // 设置分享类型
+			shareEntity.setShareType(Constant.shareTypeOffer); // 设置分享类型
 
 			shareEntity.setShareContent(getIntent().getExtras().getString("share_content"));
 			shareEntity.setShareImageUrl(getIntent().getExtras().getString("share_imageUrl"));

@@ -2,7 +2,7 @@ package com.velsanex.mobile.entity;
 
 /**
  * What is shared: title, content, target link, image link, and the share type
- * (Constant.modeNone or Constant.modeFirst).
+ * (Constant.shareTypeApp or Constant.shareTypeOffer).
  */
 public class ShareEntity {
 

@@ -131,8 +131,8 @@ public class Constant extends Application {
 	public final static String smsPeriodPath = "SMSPeriodGen.do";
 	public final static String smsCodeVerifyPath = "SMSCodeVercode.do";
 
-	public static int modeNone = 0;
-	public static int modeFirst = 0x0001;
+	public static int shareTypeApp = 0;
+	public static int shareTypeOffer = 0x0001;
 	public static int channelOfficialSite = 0;
 	public static int channelWandoujia = 0x0001;
 	public static int channel91 = 0x0002;

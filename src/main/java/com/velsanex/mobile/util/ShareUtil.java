@@ -108,13 +108,13 @@ public class ShareUtil {
             UMWXHandler wxHandler = new UMWXHandler(activity, wxAppId, wxAppSecret);
             wxHandler.addToSocialSDK();
             UMImage umImage = null;
-            // This image rule is shared by WeChat, Moments, QQ and Qzone. modeNone uses the
-            // about-us icon and any type other than modeFirst uses the launcher icon. modeFirst
-            // uses the entity's image URL, falling back to the coupon icon when that URL is null
-            // or empty. The four copies must be kept alike.
-            if (entity.getShareType() == Constant.modeNone) {
+            // This image rule is shared by WeChat, Moments, QQ and Qzone. shareTypeApp uses the
+            // about-us icon and any type other than shareTypeOffer uses the launcher icon.
+            // shareTypeOffer uses the entity's image URL, falling back to the coupon icon when that
+            // URL is null or empty. The four copies must be kept alike.
+            if (entity.getShareType() == Constant.shareTypeApp) {
                 umImage = new UMImage(activity, R.drawable.ic_about_us);
-            } else if (entity.getShareType() != Constant.modeFirst) {
+            } else if (entity.getShareType() != Constant.shareTypeOffer) {
                 umImage = new UMImage(activity, R.drawable.ic_launcher);
             } else {
                 if (!TextUtils.isEmpty(entity.getShareImageUrl())) {
@@ -150,9 +150,9 @@ public class ShareUtil {
             circleHandler.setToCircle(true);
             circleHandler.addToSocialSDK();
             UMImage umImage = null;
-            if (entity.getShareType() == Constant.modeNone) {
+            if (entity.getShareType() == Constant.shareTypeApp) {
                 umImage = new UMImage(activity, R.drawable.ic_about_us);
-            } else if (entity.getShareType() != Constant.modeFirst) {
+            } else if (entity.getShareType() != Constant.shareTypeOffer) {
                 umImage = new UMImage(activity, R.drawable.ic_launcher);
             } else {
                 if (!TextUtils.isEmpty(entity.getShareImageUrl())) {
@@ -187,9 +187,9 @@ public class ShareUtil {
         qqShareContent.setShareContent(entity.getShareContent());// 分享内容
         qqShareContent.setTitle(entity.getShareTitle());
         UMImage umImage = null;
-        if (entity.getShareType() == Constant.modeNone) {
+        if (entity.getShareType() == Constant.shareTypeApp) {
             umImage = new UMImage(activity, R.drawable.ic_about_us);
-        } else if (entity.getShareType() != Constant.modeFirst) {
+        } else if (entity.getShareType() != Constant.shareTypeOffer) {
             umImage = new UMImage(activity, R.drawable.ic_launcher);
         } else {
             if (!TextUtils.isEmpty(entity.getShareImageUrl())) {
@@ -221,9 +221,9 @@ public class ShareUtil {
         qzone.setTitle(entity.getShareTitle());
         //设置分享图片
         UMImage umImage = null;
-        if (entity.getShareType() == Constant.modeNone) {
+        if (entity.getShareType() == Constant.shareTypeApp) {
             umImage = new UMImage(activity, R.drawable.ic_about_us);
-        } else if (entity.getShareType() != Constant.modeFirst) {
+        } else if (entity.getShareType() != Constant.shareTypeOffer) {
             umImage = new UMImage(activity, R.drawable.ic_launcher);
         } else {
             if (!TextUtils.isEmpty(entity.getShareImageUrl())) {

@@ -41,16 +41,16 @@ class ShareClickListener implements View.OnClickListener {
 				ShareUtil.share((Activity) adapter.context,
 						shareEntity, 3,shareDialog.callback);
 			} else if (shareDialog.platformNames[2].equals(platformName)) {// "微博",
-				// The suffix is appended only when the share type equals Constant.modeNone, and
+				// The suffix is appended only when the share type equals Constant.shareTypeApp, and
 				// only for 微博, 腾讯微博 and 短信.
-				if (shareEntity.getShareType() == Constant.modeNone) {
+				if (shareEntity.getShareType() == Constant.shareTypeApp) {
 					shareEntity.setShareContent(shareEntity.getShareContent()
 							+ "下载地址:");
 				}
 				ShareUtil.share((Activity) adapter.context,
 						shareEntity, 0,shareDialog.callback);
 			} else if (shareDialog.platformNames[3].equals(platformName)) {// "腾讯微博",
-				if (shareEntity.getShareType() == Constant.modeNone) {
+				if (shareEntity.getShareType() == Constant.shareTypeApp) {
 					shareEntity.setShareContent(shareEntity.getShareContent()
 							+ "下载地址:");
 				}
@@ -63,7 +63,7 @@ class ShareClickListener implements View.OnClickListener {
 				ShareUtil.share((Activity) adapter.context,
 						shareEntity, 5,shareDialog.callback);
 			}else if (shareDialog.platformNames[6].equals(platformName)) {//6 "短信"
-				if (shareEntity.getShareType() == Constant.modeNone) {
+				if (shareEntity.getShareType() == Constant.shareTypeApp) {
 					shareEntity.setShareContent(shareEntity.getShareContent()
 							+ "下载地址:");
 				}
