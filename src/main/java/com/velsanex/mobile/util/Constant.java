@@ -101,8 +101,8 @@ public class Constant extends Application {
 	public final static String adapterImagePath = "AdapterImage.do";
 
 	// Common messages.
-	public final static String messageTextOne = "加载中...";
-	public final static String messageTextTwo = "数据加载失败，请检查网络！";
+	public final static String loadingText = "加载中...";
+	public final static String loadFailedText = "数据加载失败，请检查网络！";
 
 	// Common status codes.
 	public final static int statusCodeFirst = 0x9000;
