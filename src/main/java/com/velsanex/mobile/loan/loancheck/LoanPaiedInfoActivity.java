@@ -99,7 +99,7 @@ public class LoanPaiedInfoActivity extends BaseActivity implements
 	}
 
 	/**
-	 * page starts at 1 and pageSize is sent as limit. b() compares page with
+	 * page starts at 1 and pageSize is sent as limit. onLoadMore() compares page with
 	 * AppUtils.pageCount(totalCount, pageSize).
 	 */
 	int page = 1;
