@@ -78,7 +78,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         shareEntity.setShareType(Constant.shareTypeApp);
         shareEntity.setShareContent(shareContent);
         // Built once, so every later show reuses this dialog and its entity.
-        shareDialog = new ShareDialog(activity2, shareEntity, new ShareResultListener(this));
+        shareDialog = new ShareDialog(baseActivity, shareEntity, new ShareResultListener(this));
 
     }
 
@@ -142,11 +142,11 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.txt_homephone:
-                DialogUtils.showConfirmDialog(activity2, "确定", "取消", "提示", "是否拨号？", new HomePhoneCallConfirm(this));
+                DialogUtils.showConfirmDialog(baseActivity, "确定", "取消", "提示", "是否拨号？", new HomePhoneCallConfirm(this));
 
                 break;
             case R.id.txt_telephone:
-                DialogUtils.showConfirmDialog(activity2, "确定", "取消", "提示", "是否拨号？", new TelephoneCallConfirm(this));
+                DialogUtils.showConfirmDialog(baseActivity, "确定", "取消", "提示", "是否拨号？", new TelephoneCallConfirm(this));
                 break;
             case R.id.ll_item_2:
                 if (contentLayout2.getVisibility() == View.VISIBLE) {

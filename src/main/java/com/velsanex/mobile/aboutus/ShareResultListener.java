@@ -24,7 +24,7 @@ class ShareResultListener implements ShareUtil.ShareCallback {
         // A success message shows only for these three platforms. Other successes just close the
         // dialog.
         if (SHARE_MEDIA.SINA.equals(share_media) || SHARE_MEDIA.TENCENT.equals(share_media) || SHARE_MEDIA.WEIXIN_CIRCLE.equals(share_media)) {
-            new AutoDismissDialog(activity.activity2, drawableId, title, 3000, null).show();
+            new AutoDismissDialog(activity.baseActivity, drawableId, title, 3000, null).show();
         }
     }
 
@@ -36,7 +36,7 @@ class ShareResultListener implements ShareUtil.ShareCallback {
         if (code != 40000) {
             String msg = ShareUtil.getErrorMessage(share_media, code);
             int drawableId = R.drawable.icon_success;// 操作成功
-            new AutoDismissDialog(activity.activity2, drawableId, msg, 3000, null).show();
+            new AutoDismissDialog(activity.baseActivity, drawableId, msg, 3000, null).show();
         }
 
     }

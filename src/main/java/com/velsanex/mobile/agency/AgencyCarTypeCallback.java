@@ -60,6 +60,6 @@ class AgencyCarTypeCallback implements ResponseCallback {
         activity.loadingDialog.dismiss();
         // The error text comes from the body's message field.
         String errorMsg = JsonUtil.getString((JSONObject) data, "message");
-        DialogUtils.showMessageDialog(activity.activity2, errorMsg, null);
+        DialogUtils.showMessageDialog(activity.baseActivity, errorMsg, null);
     }
 }

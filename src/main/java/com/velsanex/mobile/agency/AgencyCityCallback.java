@@ -50,6 +50,6 @@ class AgencyCityCallback implements ResponseCallback {
     public void onError(Object data) {
         this.activity.loadingDialog.dismiss();
         String errorMsg = JsonUtil.getString((JSONObject) data, "message");
-        DialogUtils.showMessageDialog(this.activity.activity2, errorMsg, null);
+        DialogUtils.showMessageDialog(this.activity.baseActivity, errorMsg, null);
     }
 }

@@ -33,7 +33,7 @@ class AgencyDealerMapCallback implements ResponseCallback {
         dealer.setLon(JsonUtil.getString(jsonObject, "MAP_X"));
         Bundle b = new Bundle();
         b.putSerializable("Dealer", dealer);
-        activity.activity2.StartActivity(BaiduMapMainActivity.class, b);
+        activity.baseActivity.StartActivity(BaiduMapMainActivity.class, b);
     }
 
     @Override
@@ -41,6 +41,6 @@ class AgencyDealerMapCallback implements ResponseCallback {
         activity.loadingDialog.dismiss();
         String errorMsg = JsonUtil.getString((JSONObject) data,
                 "message");
-        DialogUtils.showMessageDialog(activity.activity2, errorMsg, null);
+        DialogUtils.showMessageDialog(activity.baseActivity, errorMsg, null);
     }
 }

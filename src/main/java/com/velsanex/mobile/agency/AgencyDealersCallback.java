@@ -62,6 +62,6 @@ class AgencyDealersCallback implements ResponseCallback {
             activity.pageNumber = 1;
         }
         String errorMsg = JsonUtil.getString((JSONObject) data, "message");
-        DialogUtils.showMessageDialog(this.activity.activity2, errorMsg, null);
+        DialogUtils.showMessageDialog(this.activity.baseActivity, errorMsg, null);
     }
 }

@@ -170,7 +170,7 @@ public class AgencyDetialActivity extends BaseActivity implements View.OnClickLi
 	 * @param message 警告信息
 	 */
 	private void showDialog(String message) {
-		DialogUtils.showSingleButtonDialog(activity2, "确定",
+		DialogUtils.showSingleButtonDialog(baseActivity, "确定",
 				"提示", message, new AgencyDialogCallback(this));
 	}
 
@@ -182,7 +182,7 @@ public class AgencyDetialActivity extends BaseActivity implements View.OnClickLi
 	public void setCarTypes(ArrayList<CarEntity> carTypes) {
 		// This activity is the listener only for the car type spinner, so onItemSelected always
 		// refers to car types. Provinces get their own listener.
-		carTypeSpinner.setAdapter(createCarTypeAdapter(activity2, carTypes));
+		carTypeSpinner.setAdapter(createCarTypeAdapter(baseActivity, carTypes));
 		carTypeSpinner.setOnItemSelectedListener(this);
 		carTypeSpinner.setPrompt("请选择车型");
 	}
@@ -191,13 +191,13 @@ public class AgencyDetialActivity extends BaseActivity implements View.OnClickLi
 	 * 为列表绑定值
 	 */
 	public void setProvinces(ArrayList<String> provinces) {
-		provinceSpinner.setAdapter(createStringAdapter(activity2, provinces));
+		provinceSpinner.setAdapter(createStringAdapter(baseActivity, provinces));
 		provinceSpinner.setOnItemSelectedListener(new AgencyProvinceListener(this));
 		provinceSpinner.setPrompt("请选择省");
 	}
 
 	public void setCities(ArrayList<String> cities) {
-		citySpinner.setAdapter(createStringAdapter(activity2, cities));
+		citySpinner.setAdapter(createStringAdapter(baseActivity, cities));
 		citySpinner.setPrompt("请选择市");
 	}
 
@@ -207,7 +207,7 @@ public class AgencyDetialActivity extends BaseActivity implements View.OnClickLi
 	 */
 	public void showDealers(ArrayList<Dealers> dealers) {
 		titleLayout.setVisibility(View.VISIBLE);
-		DealersAdapter resultAdapter = new DealersAdapter(activity2, dealers);
+		DealersAdapter resultAdapter = new DealersAdapter(baseActivity, dealers);
 		resultList.setAdapter(resultAdapter);
 		resultList.setOnItemClickListener(this);
 	}

@@ -47,6 +47,6 @@ class AgencyProvinceCallback implements ResponseCallback {
     public void onError(Object data) {
         activity.loadingDialog.dismiss();
         String errorMsg = JsonUtil.getString((JSONObject) data, "message");
-        DialogUtils.showMessageDialog(activity.activity2, errorMsg, null);
+        DialogUtils.showMessageDialog(activity.baseActivity, errorMsg, null);
     }
 }

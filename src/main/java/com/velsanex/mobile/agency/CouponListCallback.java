@@ -65,7 +65,7 @@ class CouponListCallback implements ResponseCallback{
 	@Override
 	public void onError(Object data) {
 		activity.loadingDialog.dismiss();
-		DialogUtils.showMessageDialog(activity.activity2, JsonUtil.getString((JSONObject)data, "message"), null);
+		DialogUtils.showMessageDialog(activity.baseActivity, JsonUtil.getString((JSONObject)data, "message"), null);
 	}
 	
 }

@@ -41,7 +41,7 @@ class CouponShareCallback implements ResponseCallback{
 		// The share link is Constant.baseUrl with the coupon's URL appended.
 		bundle.putString("share_targetUrl",Constant.baseUrl + ((CouponEntity) activity.listView.getItemAtPosition(position)).getUrl());
 		bundle.putString("share_imageUrl", "");
-		activity.activity2.StartActivity(PayBackForeNoticeActivity.class, bundle);
+		activity.baseActivity.StartActivity(PayBackForeNoticeActivity.class, bundle);
 	}
 
 	@Override
@@ -56,7 +56,7 @@ class CouponShareCallback implements ResponseCallback{
 		bundle.putString("share_content", ((CouponEntity) activity.listView.getItemAtPosition(position)).getAdTitle());
 		bundle.putString("share_targetUrl",Constant.baseUrl + ((CouponEntity) activity.listView.getItemAtPosition(position)).getUrl());
 		bundle.putString("share_imageUrl", JsonUtil.getString(returnInfo, "showLink"));
-		activity.activity2.StartActivity(PayBackForeNoticeActivity.class, bundle);
+		activity.baseActivity.StartActivity(PayBackForeNoticeActivity.class, bundle);
 	}
 	
 }

@@ -58,6 +58,6 @@ class ExclusiveCaseCarTypeCallback implements ResponseCallback {
     public void onError(Object data) {
         pre.loadingDialog.dismiss();
         String errorMsg = JsonUtil.getString((JSONObject) data, "message");
-        DialogUtils.showMessageDialog(pre.activity2, errorMsg, null);
+        DialogUtils.showMessageDialog(pre.baseActivity, errorMsg, null);
     }
 }

@@ -49,7 +49,7 @@ class ExclusiveCaseItemsCallback implements ResponseCallback {
             Bundle b = new Bundle();
             b.putSerializable("Exclusives", groupList);
             // This starts the result screen before the loading dialog is dismissed below.
-            pre.activity2.StartActivity(ExclusiveCaseRes.class, b);
+            pre.baseActivity.StartActivity(ExclusiveCaseRes.class, b);
         }
         pre.loadingDialog.dismiss();
     }
@@ -58,6 +58,6 @@ class ExclusiveCaseItemsCallback implements ResponseCallback {
     public void onError(Object data) {
         pre.loadingDialog.dismiss();
         String errorMsg = JsonUtil.getString((JSONObject) data, "message");
-        DialogUtils.showMessageDialog(pre.activity2, errorMsg, null);
+        DialogUtils.showMessageDialog(pre.baseActivity, errorMsg, null);
     }
 }

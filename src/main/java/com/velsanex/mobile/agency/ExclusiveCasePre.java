@@ -248,7 +248,7 @@ public class ExclusiveCasePre extends BaseActivity implements View.OnClickListen
 		payAmountList.add(amount3);
 		payAmountList.add(amount4);
 
-		payMonthAmountSpinner.setAdapter(AppUtils.createSpinnerAdapter(activity2, payAmountList));
+		payMonthAmountSpinner.setAdapter(AppUtils.createSpinnerAdapter(baseActivity, payAmountList));
 		payMonthAmountSpinner.setPrompt("请选择");
 	}
 
@@ -290,7 +290,7 @@ public class ExclusiveCasePre extends BaseActivity implements View.OnClickListen
 		periodList.add(period4);
 		periodList.add(period5);
 
-		payMonthTimeSpinner.setAdapter(AppUtils.createSpinnerAdapter(activity2, periodList));
+		payMonthTimeSpinner.setAdapter(AppUtils.createSpinnerAdapter(baseActivity, periodList));
 		payMonthTimeSpinner.setPrompt("请选择");
 	}
 
@@ -336,7 +336,7 @@ public class ExclusiveCasePre extends BaseActivity implements View.OnClickListen
 		otherApplyerList.add(haveOtherApplyer);
 		otherApplyerList.add(noOtherApplyer);
 
-		isOtherApplyerSpinner.setAdapter(AppUtils.createSpinnerAdapter(activity2, otherApplyerList));
+		isOtherApplyerSpinner.setAdapter(AppUtils.createSpinnerAdapter(baseActivity, otherApplyerList));
 		isOtherApplyerSpinner.setPrompt("请选择");
 		isOtherApplyerSpinner.setOnItemSelectedListener(this);
 	}
@@ -377,7 +377,7 @@ public class ExclusiveCasePre extends BaseActivity implements View.OnClickListen
 		frameList.add(frame4);
 		frameList.add(frame5);
 
-		frameTypeSpinner.setAdapter(AppUtils.createSpinnerAdapter(activity2, frameList));
+		frameTypeSpinner.setAdapter(AppUtils.createSpinnerAdapter(baseActivity, frameList));
 		frameTypeSpinner.setPrompt("请选择");
 	}
 
@@ -412,7 +412,7 @@ public class ExclusiveCasePre extends BaseActivity implements View.OnClickListen
 		workList.add(work3);
 		workList.add(work4);
 
-		workYearSpinner.setAdapter(AppUtils.createSpinnerAdapter(activity2, workList));
+		workYearSpinner.setAdapter(AppUtils.createSpinnerAdapter(baseActivity, workList));
 		workYearSpinner.setPrompt("请选择");
 	}
 
@@ -447,7 +447,7 @@ public class ExclusiveCasePre extends BaseActivity implements View.OnClickListen
 		educationList.add(education3);
 		educationList.add(education4);
 
-		eduTypeSpinner.setAdapter(AppUtils.createSpinnerAdapter(activity2, educationList));
+		eduTypeSpinner.setAdapter(AppUtils.createSpinnerAdapter(baseActivity, educationList));
 		eduTypeSpinner.setPrompt("请选择");
 	}
 
@@ -472,7 +472,7 @@ public class ExclusiveCasePre extends BaseActivity implements View.OnClickListen
 		marryList.add(marry1);
 		marryList.add(marry2);
 
-		marryTypeSpinner.setAdapter(AppUtils.createSpinnerAdapter(activity2, marryList));
+		marryTypeSpinner.setAdapter(AppUtils.createSpinnerAdapter(baseActivity, marryList));
 		marryTypeSpinner.setPrompt("请选择");
 	}
 
@@ -497,7 +497,7 @@ public class ExclusiveCasePre extends BaseActivity implements View.OnClickListen
 		maleList.add(male1);
 		maleList.add(male2);
 
-		sexSpinner.setAdapter(AppUtils.createSpinnerAdapter(activity2, maleList));
+		sexSpinner.setAdapter(AppUtils.createSpinnerAdapter(baseActivity, maleList));
 		sexSpinner.setPrompt("请选择");
 	}
 
@@ -522,7 +522,7 @@ public class ExclusiveCasePre extends BaseActivity implements View.OnClickListen
 		houseHoldList.add(localHolde);
 		houseHoldList.add(noLocalHolde);
 
-		householdTypeSpinner.setAdapter(AppUtils.createSpinnerAdapter(activity2, houseHoldList));
+		householdTypeSpinner.setAdapter(AppUtils.createSpinnerAdapter(baseActivity, houseHoldList));
 		householdTypeSpinner.setPrompt("请选择");
 	}
 
@@ -545,7 +545,7 @@ public class ExclusiveCasePre extends BaseActivity implements View.OnClickListen
 	public void setCarTypes(ArrayList<CarEntity> carTypeList) {
 		// Every setter re-attaches its listener and closes the loading dialog, so a response that
 		// arrives while no dialog is showing still leaves the screen usable.
-		carTypeSpinner.setAdapter(createCarTypeAdapter(activity2, carTypeList));
+		carTypeSpinner.setAdapter(createCarTypeAdapter(baseActivity, carTypeList));
 		carTypeSpinner.setOnItemSelectedListener(this);
 		carTypeSpinner.setPrompt("请选择车型");
 		loadingDialog.dismiss();
@@ -556,7 +556,7 @@ public class ExclusiveCasePre extends BaseActivity implements View.OnClickListen
 	 * 
 	 */
 	public void setDealers(ArrayList<Dealers> dealers) {
-		agencySpinner.setAdapter(AppUtils.createSpinnerAdapter(activity2, dealers));
+		agencySpinner.setAdapter(AppUtils.createSpinnerAdapter(baseActivity, dealers));
 		agencySpinner.setPrompt("请选择经销商");
 		agencySpinner.setOnItemSelectedListener(this);
 		loadingDialog.dismiss();
@@ -568,7 +568,7 @@ public class ExclusiveCasePre extends BaseActivity implements View.OnClickListen
 	 * @param provinceList
 	 */
 	public void setProvinces(ArrayList<String> provinceList) {
-		provinceSpinner.setAdapter(createStringAdapter(activity2, provinceList));
+		provinceSpinner.setAdapter(createStringAdapter(baseActivity, provinceList));
 		provinceSpinner.setOnItemSelectedListener(new ExclusiveCaseProvinceListener(this));
 		provinceSpinner.setPrompt("请选择省");
 		loadingDialog.dismiss();
@@ -581,7 +581,7 @@ public class ExclusiveCasePre extends BaseActivity implements View.OnClickListen
 	 *            cities
 	 */
 	public void setCities(ArrayList<String> cityList) {
-		citySpinner.setAdapter(createStringAdapter(activity2, cityList));
+		citySpinner.setAdapter(createStringAdapter(baseActivity, cityList));
 		citySpinner.setPrompt("请选择市");
 		citySpinner.setOnItemSelectedListener(new ExclusiveCaseCityListener(this));
 		loadingDialog.dismiss();
@@ -635,93 +635,93 @@ public class ExclusiveCasePre extends BaseActivity implements View.OnClickListen
 		// passed.
 		boolean flag = true;
 		if (TextUtils.isEmpty(nameEdit.getText().toString())) {
-			AppUtils.showMessage(activity2, "姓名不能为空");
+			AppUtils.showMessage(baseActivity, "姓名不能为空");
 			flag = false;
 		} else if (!AppUtils.matchesRegex(nameEdit.getText().toString(), "^((?!(先生|女士|小姐))[^\\d])+$")) {
-			AppUtils.showMessage(activity2, "姓名不能为空，不能含女士/先生/小姐/叠字/数字");
+			AppUtils.showMessage(baseActivity, "姓名不能为空，不能含女士/先生/小姐/叠字/数字");
 			flag = false;
 		} else if ("-1".equals(((Male) sexSpinner.getSelectedItem()).getCode())) {
-			AppUtils.showMessage(activity2, "请选择性别");
+			AppUtils.showMessage(baseActivity, "请选择性别");
 			flag = false;
 		} else if (TextUtils.isEmpty(birthEdit.getText().toString())) {
-			AppUtils.showMessage(activity2, "请选择出生日期");
+			AppUtils.showMessage(baseActivity, "请选择出生日期");
 			flag = false;
 		} else if ("-1".equals(((HouseHolde) householdTypeSpinner.getSelectedItem()).getCode())) {
-			AppUtils.showMessage(activity2, "请选择户口类型");
+			AppUtils.showMessage(baseActivity, "请选择户口类型");
 			flag = false;
 		} else if ("-1".equals(((Marry) marryTypeSpinner.getSelectedItem()).getCode())) {
-			AppUtils.showMessage(activity2, "请选择婚姻状况");
+			AppUtils.showMessage(baseActivity, "请选择婚姻状况");
 			flag = false;
 		} else if ("-1".equals(((Education) eduTypeSpinner.getSelectedItem()).getCode())) {
-			AppUtils.showMessage(activity2, "请选择教育程度");
+			AppUtils.showMessage(baseActivity, "请选择教育程度");
 			flag = false;
 		} else if ("-1".equals(((Work) workYearSpinner.getSelectedItem()).getCode())) {
-			AppUtils.showMessage(activity2, "请选择当前工作在职年限");
+			AppUtils.showMessage(baseActivity, "请选择当前工作在职年限");
 			flag = false;
 		} else if (TextUtils.isEmpty(incomeMonthEdit.getText().toString())
 				|| new BigDecimal(incomeMonthEdit.getText().toString().replaceAll(",", "")).compareTo(new BigDecimal("0")) <= 0) {
-			AppUtils.showMessage(activity2, "月净收入不能为空，且为正整数");
+			AppUtils.showMessage(baseActivity, "月净收入不能为空，且为正整数");
 			flag = false;
 		} else if (TextUtils.isEmpty(payAmountEdit.getText().toString())
 				|| new BigDecimal(payAmountEdit.getText().toString().replaceAll(",", "")).compareTo(new BigDecimal("0")) < 0) {
-			AppUtils.showMessage(activity2, "月固定支出不能为空，且为正整数");
+			AppUtils.showMessage(baseActivity, "月固定支出不能为空，且为正整数");
 			flag = false;
 
 		} else if (new BigDecimal(payAmountEdit.getText().toString().replaceAll(",", "")).compareTo(new BigDecimal(
 				incomeMonthEdit.getText().toString().replaceAll(",", ""))) == 1) {
-			AppUtils.showMessage(activity2, "月固定支出不能大于月净收入");
+			AppUtils.showMessage(baseActivity, "月固定支出不能大于月净收入");
 			flag = false;
 
 		} else if ("-1".equals(((Frame) frameTypeSpinner.getSelectedItem()).getCode())) {
-			AppUtils.showMessage(activity2, "请选择居住房产类型");
+			AppUtils.showMessage(baseActivity, "请选择居住房产类型");
 			flag = false;
 		} else if ("-1".equals(((OtherApplyer) isOtherApplyerSpinner.getSelectedItem()).getCode())) {
-			AppUtils.showMessage(activity2, "请选择是否有共同申请人");
+			AppUtils.showMessage(baseActivity, "请选择是否有共同申请人");
 			flag = false;
 		} else if ("0".equals(((OtherApplyer) isOtherApplyerSpinner.getSelectedItem()).getCode())
 				&& TextUtils.isEmpty(otherIncomeEdit.getText().toString())) {
-			AppUtils.showMessage(activity2, "请输入共同申请人月净收入");
+			AppUtils.showMessage(baseActivity, "请输入共同申请人月净收入");
 			flag = false;
 		} else if ("0".equals(((OtherApplyer) isOtherApplyerSpinner.getSelectedItem()).getCode())
 				&& new BigDecimal(otherIncomeEdit.getText().toString().replaceAll(",", "")).compareTo(new BigDecimal("0")) <= 0) {
-			AppUtils.showMessage(activity2, "共同申请人月净收入不能为空，且为正整数");
+			AppUtils.showMessage(baseActivity, "共同申请人月净收入不能为空，且为正整数");
 			flag = false;
 		} else if ("请选择".equals(((CarEntity) carTypeSpinner.getSelectedItem()).getMotorCycleName())) {
-			AppUtils.showMessage(activity2, "请选择意向车型");
+			AppUtils.showMessage(baseActivity, "请选择意向车型");
 			flag = false;
 		} else if (TextUtils.isEmpty(downPaymentEdit.getText().toString())
 				|| new BigDecimal(downPaymentEdit.getText().toString().replaceAll(",", "")).compareTo(new BigDecimal("0")) < 1) {
-			AppUtils.showMessage(activity2, "期望贷款首付金额不能为空，且为正整数");
+			AppUtils.showMessage(baseActivity, "期望贷款首付金额不能为空，且为正整数");
 			flag = false;
 		} else if (new BigDecimal(downPaymentEdit.getText().toString().replaceAll(",", "")).compareTo(new BigDecimal(
 				((CarEntity) carTypeSpinner.getSelectedItem()).getLowConfigPrice())) == 1) {
-			AppUtils.showMessage(activity2, "期望贷款首付金额不能大于车型参考价格");
+			AppUtils.showMessage(baseActivity, "期望贷款首付金额不能大于车型参考价格");
 			flag = false;
 		} else if (new BigDecimal(downPaymentEdit.getText().toString().replaceAll(",", "")).compareTo(new BigDecimal(
 				((CarEntity) carTypeSpinner.getSelectedItem()).getLowConfigPrice()).multiply(new BigDecimal("0.2"))) == -1) {
-			AppUtils.showMessage(activity2, "首付不小于20%");
+			AppUtils.showMessage(baseActivity, "首付不小于20%");
 			flag = false;
 		} else if ("-1".equals(((MonthPayPeriod) payMonthTimeSpinner.getSelectedItem()).getCode())) {
-			AppUtils.showMessage(activity2, "请选择期望还款周期");
+			AppUtils.showMessage(baseActivity, "请选择期望还款周期");
 			flag = false;
 		} else if ("-1".equals(((MonthPayAmount) payMonthAmountSpinner.getSelectedItem()).getCode())) {
-			AppUtils.showMessage(activity2, "请选择期望月还款额");
+			AppUtils.showMessage(baseActivity, "请选择期望月还款额");
 			flag = false;
 		} else if (TextUtils.isEmpty(phoneEdit.getText().toString())) {
-			AppUtils.showMessage(activity2, "请输入手机号码");
+			AppUtils.showMessage(baseActivity, "请输入手机号码");
 			flag = false;
 		} else if (!AppUtils.matchesRegex(phoneEdit.getText().toString(), "^1[3-8]\\d{9}$")) {
-			AppUtils.showMessage(activity2, "请输入正确格式的手机号码");
+			AppUtils.showMessage(baseActivity, "请输入正确格式的手机号码");
 			flag = false;
 		} else if ("请选择".equals(provinceSpinner.getSelectedItem())) {
-			AppUtils.showMessage(activity2, "请选择省份");
+			AppUtils.showMessage(baseActivity, "请选择省份");
 			flag = false;
 		} else if ("请选择".equals(citySpinner.getSelectedItem())) {
-			AppUtils.showMessage(activity2, "请选择城市");
+			AppUtils.showMessage(baseActivity, "请选择城市");
 			flag = false;
 		} else if (!"其它".equals(citySpinner.getSelectedItem())
 				&& "请选择".equals(((Dealers) agencySpinner.getSelectedItem()).getNetShow())) {
-			AppUtils.showMessage(activity2, "请选择经销商");
+			AppUtils.showMessage(baseActivity, "请选择经销商");
 			flag = false;
 		}
 		return flag;
@@ -804,7 +804,7 @@ public class ExclusiveCasePre extends BaseActivity implements View.OnClickListen
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				if (v == birthEdit) {
 					Calendar birthDate = parseDateFrom(birthEdit);
-					DatePickerDialog dialog = createDatePicker(activity2, birthDate, birthEdit);
+					DatePickerDialog dialog = createDatePicker(baseActivity, birthDate, birthEdit);
 					dialog.show();
 				}
 				return true;

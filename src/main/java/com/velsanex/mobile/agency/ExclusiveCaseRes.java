@@ -50,7 +50,7 @@ public class ExclusiveCaseRes extends BaseActivity implements View.OnClickListen
 	}
 
 	private void addPlanItem(ExclusiveItem item, final int id) {
-		View planItem = LayoutInflater.from(activity2).inflate(
+		View planItem = LayoutInflater.from(baseActivity).inflate(
 				R.layout.exclusive_res_item,
 				null);
 		TextView title = (TextView) planItem.findViewById(R.id.tv_title);
@@ -60,7 +60,7 @@ public class ExclusiveCaseRes extends BaseActivity implements View.OnClickListen
 			title.setText(hightLightTitle(item.getTitle()));
 		}
 
-		expListView.setAdapter(new ChildItemExpandableAdapter(activity2, item.getList()));
+		expListView.setAdapter(new ChildItemExpandableAdapter(baseActivity, item.getList()));
 		containerLayout.addView(planItem);
 	}
 

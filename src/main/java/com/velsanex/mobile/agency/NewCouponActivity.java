@@ -47,7 +47,7 @@ public class NewCouponActivity extends BaseActivity implements AdapterView.OnIte
 	
 	public void showCoupons(ArrayList<CouponEntity> coupons){
 		// Each call builds a new adapter, replacing the whole list rather than appending.
-		CouponAdapter adapter = new CouponAdapter(activity2, coupons); 
+		CouponAdapter adapter = new CouponAdapter(baseActivity, coupons); 
 		listView.setAdapter(adapter); 
 		// Items become clickable only once a list has been shown.
 		listView.setOnItemClickListener(this);

@@ -18,9 +18,9 @@ class AddMessageCallback implements ResponseCallback {
         if (result != null && !"".equals(result)) {
             JSONObject jobj = (JSONObject) result;
             if (jobj.getString("code") != null && "000000".equals(jobj.getString("code"))) {
-                DialogUtils.showMessageDialog(activity.activity2, "添加留言成功", new FinishAfterAddCallback(this));
+                DialogUtils.showMessageDialog(activity.baseActivity, "添加留言成功", new FinishAfterAddCallback(this));
             } else {
-                DialogUtils.showMessageDialog(activity.activity2, "添加留言失败,请稍后重试", null);
+                DialogUtils.showMessageDialog(activity.baseActivity, "添加留言失败,请稍后重试", null);
             }
         }
     }
@@ -29,6 +29,6 @@ class AddMessageCallback implements ResponseCallback {
     public void onError(Object result) {
         activity.loadingDialog.dismiss();
         JSONObject jsonMessage = (JSONObject) result;
-        DialogUtils.showMessageDialog(activity.activity2, JsonUtil.getString(jsonMessage, "message"), null);
+        DialogUtils.showMessageDialog(activity.baseActivity, JsonUtil.getString(jsonMessage, "message"), null);
     }
 }

@@ -40,7 +40,7 @@ public class CommonDirsChoice extends BaseActivity implements View.OnClickListen
 		imageFolders = (ArrayList<ImageFloder>) this.getIntent().getExtras().getSerializable("dirs");
 		targetClass = (Class<? extends Activity>) this.getIntent().getExtras().getSerializable("fromCls");
 
-		CommonDirsAdapter adapter = new CommonDirsAdapter(this, activity2,
+		CommonDirsAdapter adapter = new CommonDirsAdapter(this, baseActivity,
 				imageFolders, R.layout.list_dir_item);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);

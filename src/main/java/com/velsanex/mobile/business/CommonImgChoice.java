@@ -51,7 +51,7 @@ public class CommonImgChoice extends BaseActivity implements View.OnClickListene
 		// The folder path must be a readable directory, since File.list returns null otherwise.
 		fileNames = Arrays.asList(dir.list(new CommonImageFileFilter(this)));
 
-		imgAdapter = new SelectablePictureAdapter(activity2,
+		imgAdapter = new SelectablePictureAdapter(baseActivity,
 				this.getApplicationContext(),
 				(ArrayList<String>) this.getIntent().getExtras().getSerializable("mSelectedImg"),//传递筛选后的图片
 				this.getIntent().getExtras().getInt("ImgLimit"),//传递图片上限
@@ -82,7 +82,7 @@ public class CommonImgChoice extends BaseActivity implements View.OnClickListene
 			}
 			else
 			{
-				DialogUtils.showSingleButtonDialog(activity2, "确定" , "提示", "您还没有选择图片",null);
+				DialogUtils.showSingleButtonDialog(baseActivity, "确定" , "提示", "您还没有选择图片",null);
 			}
 			break;
 		}

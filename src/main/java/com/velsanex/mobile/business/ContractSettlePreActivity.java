@@ -55,7 +55,7 @@ public class ContractSettlePreActivity extends BaseActivity implements
 	 */
 
 	private void initSpinner() {
-		spinner.setAdapter(AppUtils.createSpinnerAdapter(activity2, app
+		spinner.setAdapter(AppUtils.createSpinnerAdapter(baseActivity, app
 				.getApplyNos()));
 		spinner.setOnItemSelectedListener(new ContractSettlePreSpinnerListener(
 				this));

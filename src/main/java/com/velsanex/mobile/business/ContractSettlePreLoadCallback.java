@@ -22,7 +22,7 @@ class ContractSettlePreLoadCallback implements ResponseCallback{
 	public void onError(Object object) {
 		JSONObject ob = (JSONObject) object;
 		activity.loadingDialog.dismiss();
-		DialogUtils.showMessageDialog(activity.activity2,
+		DialogUtils.showMessageDialog(activity.baseActivity,
 				JsonUtil.getString(ob, "message"), null);
 		
 	}

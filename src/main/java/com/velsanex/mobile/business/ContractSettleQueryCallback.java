@@ -32,7 +32,7 @@ class ContractSettleQueryCallback implements ResponseCallback{
 			bundle.putSerializable("Data", mail);
 			activity.StartActivity(ContractSettleFileActivity.class, bundle);
 		} else {
-			DialogUtils.showSingleButtonDialog(activity.activity2,
+			DialogUtils.showSingleButtonDialog(activity.baseActivity,
 					"确定", "提示", ob.getString("message"),
 					new ContractSettleQueryDialogListener(this));
 		}
@@ -42,7 +42,7 @@ class ContractSettleQueryCallback implements ResponseCallback{
 	public void onError(Object object) {
 		activity.loadingDialog.dismiss();
 		JSONObject ob = (JSONObject) object;
-		DialogUtils.showMessageDialog(activity.activity2,
+		DialogUtils.showMessageDialog(activity.baseActivity,
 				JsonUtil.getString(ob, "message"), null);		
 	}
 

@@ -60,7 +60,7 @@ public class InsuranceAddPreActivity extends BaseActivity implements
 	 */
 
 	private void initSpinner() {
-		spinner.setAdapter(AppUtils.createSpinnerAdapter(activity2, app.getApplyNos()));
+		spinner.setAdapter(AppUtils.createSpinnerAdapter(baseActivity, app.getApplyNos()));
 		spinner.setOnItemSelectedListener(new InsuranceAddSpinnerListener(this));
 		spinner.setPromptId(R.string.common_prompt);
 		// This restores the contract chosen earlier in the session. A spinner selection change

@@ -142,7 +142,7 @@ public class InsuranceFileUploadActivity extends BaseActivity implements View.On
 			//判断是否已经添加图片
 			if (items.size() <= 1) {
 				// One item is taken to be only the add tile.
-				DialogUtils.showSingleButtonDialog(activity2, "确定", "提示", "请选择图片", new FileUploadDialogListener(this));
+				DialogUtils.showSingleButtonDialog(baseActivity, "确定", "提示", "请选择图片", new FileUploadDialogListener(this));
 			} else {
 				//如果添加了手工选项,则减1
 				if (!items.get(items.size() - 1).isLast()) {
@@ -169,7 +169,7 @@ public class InsuranceFileUploadActivity extends BaseActivity implements View.On
 			} else {//点击某张图片,进行取消
 				// The position indexes items directly, because the adapter was built on that same
 				// list.
-				DialogUtils.showConfirmDialog(activity2, "确定", "取消", "提示", "是否取消上传该图片", new RemovePictureListener(this, position));
+				DialogUtils.showConfirmDialog(baseActivity, "确定", "取消", "提示", "是否取消上传该图片", new RemovePictureListener(this, position));
 			}
 		}
 	}
@@ -191,7 +191,7 @@ public class InsuranceFileUploadActivity extends BaseActivity implements View.On
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setAnimationStyle(R.style.PopPhotoAnimation);
-		popupWindow.showAtLocation(activity2.rootView, Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation(baseActivity.rootView, Gravity.BOTTOM, 0, 0);
 		//popupWindow消失监听方法
 		popupWindow.setOnDismissListener(new WindowDimDismissListener(this));
 
@@ -433,9 +433,9 @@ public class InsuranceFileUploadActivity extends BaseActivity implements View.On
 	final void confirmUploadResult() {
 		// If any photo failed, the user is offered a retry instead of finishing.
 		if (isAllUploaded()) {
-			DialogUtils.showSingleButtonDialog(activity2, "确定", "提示", "上传成功", new FinishConfirmListener(this));
+			DialogUtils.showSingleButtonDialog(baseActivity, "确定", "提示", "上传成功", new FinishConfirmListener(this));
 		} else {
-			DialogUtils.showConfirmDialog(activity2, "确定", "取消", "提示", "有图片没有上传成功,是否继续上传?", new UploadConfirmListener(this));
+			DialogUtils.showConfirmDialog(baseActivity, "确定", "取消", "提示", "有图片没有上传成功,是否继续上传?", new UploadConfirmListener(this));
 		}
 	}
 

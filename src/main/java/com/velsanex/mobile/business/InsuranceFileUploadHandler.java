@@ -58,7 +58,7 @@ class InsuranceFileUploadHandler extends Handler {
 					// the dialog is shown.
 					activity.httpClient.clearSession();
 					activity.loadingDialog.dismiss();
-					DialogUtils.showMessageDialog(activity.activity2,JsonUtil.getString(jsonObject, "message"),new ExitToMainMenuListener(this));
+					DialogUtils.showMessageDialog(activity.baseActivity,JsonUtil.getString(jsonObject, "message"),new ExitToMainMenuListener(this));
 				}
 	
 			}
@@ -66,14 +66,14 @@ class InsuranceFileUploadHandler extends Handler {
 		case 2:
 			//未选择图片
 			activity.loadingDialog.dismiss();
-			DialogUtils.showSingleButtonDialog(activity.activity2,"确定", "提示","请选择图片",null);
+			DialogUtils.showSingleButtonDialog(activity.baseActivity,"确定", "提示","请选择图片",null);
 			break;
 			
 		case 3:
 			//图片扫描完毕
 			if (activity.imageFolders.size() == 0) {
 				//未扫描到一张图片
-				DialogUtils.showSingleButtonDialog(activity.activity2,"确定", "提示", "未扫描到一张图片",null);
+				DialogUtils.showSingleButtonDialog(activity.baseActivity,"确定", "提示", "未扫描到一张图片",null);
 			} else {
 				// The folder picker gets the scanned folders, the current selection and the limit
 				// Constant.maxImageCount. Its result returns under REQUEST_PICK_IMAGE.

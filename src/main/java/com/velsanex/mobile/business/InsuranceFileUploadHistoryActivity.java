@@ -65,7 +65,7 @@ public class InsuranceFileUploadHistoryActivity extends BaseActivity implements 
 
 	public void showHistory(ArrayList<ImgUpload> list) {
 		// A new adapter each call replaces the previous list.
-		ImgUploadHistoryAdapter adapter = new ImgUploadHistoryAdapter(list, activity2);
+		ImgUploadHistoryAdapter adapter = new ImgUploadHistoryAdapter(list, baseActivity);
 		listView.setAdapter(adapter);
 	}
 }

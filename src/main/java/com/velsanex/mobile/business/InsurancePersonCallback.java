@@ -51,6 +51,6 @@ class InsurancePersonCallback implements ResponseCallback {
 	@Override
 	public void onError(Object t) {
 		activity.loadingDialog.dismiss();// 关闭进度框
-		DialogUtils.showMessageDialog(activity.activity2, JsonUtil.getString((JSONObject) t, "message"),null);
+		DialogUtils.showMessageDialog(activity.baseActivity, JsonUtil.getString((JSONObject) t, "message"),null);
 	}
 }

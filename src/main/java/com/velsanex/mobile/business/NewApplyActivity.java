@@ -88,21 +88,21 @@ public class NewApplyActivity extends BaseActivity implements View.OnClickListen
 		// Each list's first entry has code "-1". The codes of the real options are sent to the
 		// server as they are.
 		typeList = createOptions(0);
-		typeAdapter = this.createAdapter(activity2, typeList);
+		typeAdapter = this.createAdapter(baseActivity, typeList);
 		typeSpinner.setAdapter(typeAdapter);
 		typeSpinner.setPrompt("请选择资料类型");
 		bindSpinner(typeSpinner, typeAdapter, typeList);
 
 		sendWayList = createOptions(1);
-		sendWayAdapter = this.createAdapter(activity2, sendWayList);
+		sendWayAdapter = this.createAdapter(baseActivity, sendWayList);
 		sendWaySpinner.setAdapter(sendWayAdapter);
 		sendWaySpinner.setPrompt("请选择发送方式");
 		bindSpinner(sendWaySpinner, sendWayAdapter, sendWayList);
 
 		sealList = createOptions(2);
-		sealAdapter = this.createAdapter(activity2, sealList);
+		sealAdapter = this.createAdapter(baseActivity, sealList);
 		// The seal spinner gets its own adapter instance, separate from sealAdapter.
-		sealSpinner.setAdapter(this.createAdapter(activity2, sealList));
+		sealSpinner.setAdapter(this.createAdapter(baseActivity, sealList));
 		sealSpinner.setPrompt("是否盖章?");
 		bindSpinner(sealSpinner, sealAdapter, sealList);
 	}
@@ -218,7 +218,7 @@ public class NewApplyActivity extends BaseActivity implements View.OnClickListen
 	 * 显示错误提示
 	 */
 	private void showError(String msg) {
-		DialogUtils.showSingleButtonDialog(activity2, "确定", "提示", msg, new NewApplyEmptyDialogListener(this));
+		DialogUtils.showSingleButtonDialog(baseActivity, "确定", "提示", msg, new NewApplyEmptyDialogListener(this));
 	}
 
 	/**
@@ -243,6 +243,6 @@ public class NewApplyActivity extends BaseActivity implements View.OnClickListen
 	public void queryWarmPrompt() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("TransCode", "ApplyDataListQuery");
-		activity2.requestPost(Constant.baseUrl + "WarmPromptQuery.do", params, new NewApplyNoticeListCallback(this));
+		baseActivity.requestPost(Constant.baseUrl + "WarmPromptQuery.do", params, new NewApplyNoticeListCallback(this));
 	}
 }

@@ -17,7 +17,7 @@ class NewApplyNoticeListCallback implements ResponseCallback {
   public void onError(Object result) {
     activity.loadingDialog.dismiss();
     JSONObject json = (JSONObject) result;
-    DialogUtils.showMessageDialog(activity.activity2, JsonUtil.getString(json, "message"), null);
+    DialogUtils.showMessageDialog(activity.baseActivity, JsonUtil.getString(json, "message"), null);
   }
 
   /**

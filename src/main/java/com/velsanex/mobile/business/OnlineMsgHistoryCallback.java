@@ -23,7 +23,7 @@ class OnlineMsgHistoryCallback implements ResponseCallback {
     // The dialog is dismissed on both paths before anything else is shown.
     activity.loadingDialog.dismiss();
     JSONObject json = (JSONObject) result;
-    DialogUtils.showMessageDialog(activity.activity2, JsonUtil.getString(json, "message"), null);
+    DialogUtils.showMessageDialog(activity.baseActivity, JsonUtil.getString(json, "message"), null);
   }
 
   @Override
@@ -48,7 +48,7 @@ class OnlineMsgHistoryCallback implements ResponseCallback {
     }
     // A new adapter is set even when the list is empty, which replaces any rows shown before.
     BusiApplyHistoryAdapter adapter =
-        new BusiApplyHistoryAdapter(activity.activity2, rows, activity.applyNo);
+        new BusiApplyHistoryAdapter(activity.baseActivity, rows, activity.applyNo);
     activity.listView.setAdapter(adapter);
 
   }

@@ -243,7 +243,7 @@ public class OnlineMsgNewActivity extends BaseActivity implements
 	}
 
 	private void showAlert(String message) {
-		DialogUtils.showSingleButtonDialog(activity2, "确定", "提示", message,
+		DialogUtils.showSingleButtonDialog(baseActivity, "确定", "提示", message,
 				new EmptyDialogCallback(this));
 	}
 
@@ -276,7 +276,7 @@ public class OnlineMsgNewActivity extends BaseActivity implements
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("TransCode", "UserNoteListQuery");
 
-		activity2.requestPost(
+		baseActivity.requestPost(
 				Constant.baseUrl + "WarmPromptQuery.do", params,
 				new OnlineMsgNewNoticeListCallback(this));
 	}
@@ -335,7 +335,7 @@ public class OnlineMsgNewActivity extends BaseActivity implements
 			if (item.isLast()) {
 				showPicPopup();
 			} else {
-				DialogUtils.showConfirmDialog(activity2, "确定", "取消", "提示",
+				DialogUtils.showConfirmDialog(baseActivity, "确定", "取消", "提示",
 						"是否取消上传该图片",
 						new DeleteImageCallback(this, position));
 			}
@@ -367,7 +367,7 @@ public class OnlineMsgNewActivity extends BaseActivity implements
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setAnimationStyle(R.style.PopPhotoAnimation);
-		popupWindow.showAtLocation(activity2.rootView, Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation(baseActivity.rootView, Gravity.BOTTOM, 0, 0);
 
 		/**
 		 * 背景变暗
@@ -577,7 +577,7 @@ public class OnlineMsgNewActivity extends BaseActivity implements
 				picFiles.add(new File(gridItems.get(i).getPicPath()));
 			}
 		}
-		HttpUploadUtil.uploadFilesWithCallback(activity2, Constant.baseUrl
+		HttpUploadUtil.uploadFilesWithCallback(baseActivity, Constant.baseUrl
 				+ "UserNoteAddTrs.do", this.httpClient, params,
 				picFiles, new MessageCallback(this));
 	}

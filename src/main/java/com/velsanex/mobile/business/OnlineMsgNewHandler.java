@@ -28,7 +28,7 @@ class OnlineMsgNewHandler extends Handler {
                 // Upload succeeded. The loading dialog closes first; confirming the success dialog
                 // clears the upload directory and finishes the activity.
                 activity.loadingDialog.dismiss();
-                DialogUtils.showMessageDialog(activity.activity2, "留言提交成功", new FinishActivityCallback(this));
+                DialogUtils.showMessageDialog(activity.baseActivity, "留言提交成功", new FinishActivityCallback(this));
                 break;
             case 1:
                 activity.loadingDialog.dismiss();
@@ -41,20 +41,20 @@ class OnlineMsgNewHandler extends Handler {
                     activity.app.setLoggedIn(false);
                     activity.httpClient.clearSession();
 
-                    DialogUtils.showMessageDialog(activity.activity2, JsonUtil.getString(jsonObj, "message"), new ReturnToMenuCallback(this));
+                    DialogUtils.showMessageDialog(activity.baseActivity, JsonUtil.getString(jsonObj, "message"), new ReturnToMenuCallback(this));
                 } else if ("999999".equals(JsonUtil.getString(jsonObj, "code"))) {
-                    DialogUtils.showMessageDialog(activity.activity2, JsonUtil.getString(jsonObj, "message"), new DismissDialogCallback(this));
+                    DialogUtils.showMessageDialog(activity.baseActivity, JsonUtil.getString(jsonObj, "message"), new DismissDialogCallback(this));
                 } else {
                     // Any other code shows a generic message with no callback, so the upload
                     // directory is left as it is.
-                    DialogUtils.showMessageDialog(activity.activity2, "服务器返回数据异常", null);
+                    DialogUtils.showMessageDialog(activity.baseActivity, "服务器返回数据异常", null);
                 }
 
                 break;
             case 3:
                 // An empty scan shows a hint instead of opening the folder chooser.
                 if (activity.imageFolders.size() == 0) {
-                    DialogUtils.showSingleButtonDialog(activity.activity2, "确定", "提示", "未扫描到一张图片", null);
+                    DialogUtils.showSingleButtonDialog(activity.baseActivity, "确定", "提示", "未扫描到一张图片", null);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("dirs", activity.imageFolders);

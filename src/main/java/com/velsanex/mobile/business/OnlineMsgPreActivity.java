@@ -64,7 +64,7 @@ public class OnlineMsgPreActivity extends BaseActivity implements View.OnClickLi
 	private void initData() {
 		// The listener is attached before setSelection, so selecting the stored contract index can
 		// reach OnlineMsgPreSpinnerListener.
-		noSpinner.setAdapter(com.velsanex.mobile.util.AppUtils.createSpinnerAdapter(activity2, app.getApplyNos()));
+		noSpinner.setAdapter(com.velsanex.mobile.util.AppUtils.createSpinnerAdapter(baseActivity, app.getApplyNos()));
 		noSpinner.setOnItemSelectedListener(new OnlineMsgPreSpinnerListener(this));
 		noSpinner.setPromptId(R.string.common_prompt);
 		noSpinner.setSelection(app.getSelectedPosition());

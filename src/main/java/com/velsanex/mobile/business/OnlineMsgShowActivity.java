@@ -138,7 +138,7 @@ public class OnlineMsgShowActivity extends BaseActivity implements View.OnClickL
 		case R.id.busi_online_msg_show_del_btn:			
 			// Deletion happens only through the confirm callback. deleteNote takes the sequence as
 			// an argument instead of reading noteSeq.
-			DialogUtils.showConfirmDialog(activity2,
+			DialogUtils.showConfirmDialog(baseActivity,
 					"确定", "取消", "提示","是否确认删除", new ShowHistoryDialogCallback(this));
 			break;
 
@@ -176,7 +176,7 @@ public class OnlineMsgShowActivity extends BaseActivity implements View.OnClickL
 		
 		// This is the same prompt query OnlineMsgNewActivity sends, handled here by
 		// ShowNoticeListCallback.
-		activity2.requestPost(
+		baseActivity.requestPost(
 				Constant.baseUrl + "WarmPromptQuery.do", params,
 				new ShowNoticeListCallback(this));
 	}

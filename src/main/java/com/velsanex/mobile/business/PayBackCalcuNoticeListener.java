@@ -18,7 +18,7 @@ class PayBackCalcuNoticeListener implements ResponseCallback {
 	public void onError(Object data) {
 		// The error reply is cast to a JSON object for its message field.
 		activity.loadingDialog.dismiss();
-		DialogUtils.showMessageDialog(activity.activity2, JsonUtil.getString((JSONObject)data, "message"),null);	
+		DialogUtils.showMessageDialog(activity.baseActivity, JsonUtil.getString((JSONObject)data, "message"),null);	
 	}
 
 	@Override

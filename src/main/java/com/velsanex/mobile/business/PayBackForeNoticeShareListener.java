@@ -20,7 +20,7 @@ class PayBackForeNoticeShareListener implements ShareUtil.ShareCallback {
 		activity.shareDialog.dismiss();
 		// A success dialog appears only for these three platforms; other platforms close silently.
 		if(SHARE_MEDIA.SINA.equals(platform)||SHARE_MEDIA.TENCENT.equals(platform)||SHARE_MEDIA.WEIXIN_CIRCLE.equals(platform)){
-			new AutoDismissDialog(activity.activity2,
+			new AutoDismissDialog(activity.baseActivity,
 					R.drawable.icon_success, "分享成功！", 3000L, null).show();
 		}
 	}
@@ -32,7 +32,7 @@ class PayBackForeNoticeShareListener implements ShareUtil.ShareCallback {
 		// Code 40000 shows nothing; any other code shows the text ShareUtil gives for the platform
 		// and code, for 3 seconds.
 		if(eCode!=40000){
-			new AutoDismissDialog(activity.activity2, R.drawable.icon_success,ShareUtil.getErrorMessage(platform, eCode), 3000L, null).show();
+			new AutoDismissDialog(activity.baseActivity, R.drawable.icon_success,ShareUtil.getErrorMessage(platform, eCode), 3000L, null).show();
 		}
 	}
 }

@@ -47,7 +47,7 @@ class PayBackPreLoadListener implements ResponseCallback {
 	@Override
 	public void onError(Object data) {
 		activity.loadingDialog.dismiss();
-		DialogUtils.showMessageDialog(activity.activity2, JsonUtil.getString((JSONObject)data, "message"),null);
+		DialogUtils.showMessageDialog(activity.baseActivity, JsonUtil.getString((JSONObject)data, "message"),null);
 	}
 
 }

@@ -29,7 +29,7 @@ class PayBackPreSubmitListener implements ResponseCallback {
 	public void onError(Object data) {
 		// The error reply must be a JSON object with a message field.
 		activity.loadingDialog.dismiss();
-		DialogUtils.showMessageDialog(activity.activity2, JsonUtil.getString((JSONObject)data, "message"),null);
+		DialogUtils.showMessageDialog(activity.baseActivity, JsonUtil.getString((JSONObject)data, "message"),null);
 	}
 
 }

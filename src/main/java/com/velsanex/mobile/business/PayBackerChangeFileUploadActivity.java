@@ -146,7 +146,7 @@ public class PayBackerChangeFileUploadActivity extends BaseActivity implements O
 					loadingDialog.show();
 					new UploadTask().execute();
 				} else {
-					DialogUtils.showSingleButtonDialog(activity2, "确定", "提示", "请选择图片", new EmptyDialogListener(this));
+					DialogUtils.showSingleButtonDialog(baseActivity, "确定", "提示", "请选择图片", new EmptyDialogListener(this));
 				}
 				break;
 			default:
@@ -162,7 +162,7 @@ public class PayBackerChangeFileUploadActivity extends BaseActivity implements O
 			if (tempItem.isLast()) {
 				showPopupWindow();
 			} else {
-				DialogUtils.showConfirmDialog(activity2, "确定", "取消", "提示", "是否取消上传该图片", new RemoveImageDialogListener(this, position));
+				DialogUtils.showConfirmDialog(baseActivity, "确定", "取消", "提示", "是否取消上传该图片", new RemoveImageDialogListener(this, position));
 			}
 		}
 	}
@@ -179,7 +179,7 @@ public class PayBackerChangeFileUploadActivity extends BaseActivity implements O
 		pickerPopup.setBackgroundDrawable(new BitmapDrawable());
 		pickerPopup.setOutsideTouchable(true);
 		pickerPopup.setAnimationStyle(R.style.PopPhotoAnimation);
-		pickerPopup.showAtLocation(activity2.rootView, Gravity.BOTTOM, 0, 0);
+		pickerPopup.showAtLocation(baseActivity.rootView, Gravity.BOTTOM, 0, 0);
 		pickerPopup.setOnDismissListener(new WindowAlphaRestoreListener(this));
 		// Dims this window while the popup is open; the dismiss listener is attached just above.
 		LayoutParams lp = getWindow().getAttributes();
@@ -390,9 +390,9 @@ public class PayBackerChangeFileUploadActivity extends BaseActivity implements O
 		if (!allUploaded()) {
 			// Offers another pass when any image failed. The pass again skips already uploaded
 			// items.
-			DialogUtils.showConfirmDialog(activity2, "确定", "取消", "提示", "有图片没有上传成功,是否继续上传?", new PayBackerUploadConfirmListener(this));
+			DialogUtils.showConfirmDialog(baseActivity, "确定", "取消", "提示", "有图片没有上传成功,是否继续上传?", new PayBackerUploadConfirmListener(this));
 		} else {
-			DialogUtils.showSingleButtonDialog(activity2, "确定", "提示", "上传成功", new PayBackerChangeUploadSuccessListener(this));
+			DialogUtils.showSingleButtonDialog(baseActivity, "确定", "提示", "上传成功", new PayBackerChangeUploadSuccessListener(this));
 		}
 	}
 

@@ -53,19 +53,19 @@ class PayBackerChangeFileUploadHandler extends Handler {
 						// Confirming the dialog clears the upload images and opens the main menu.
 						activity.httpClient.clearSession();
 						activity.loadingDialog.dismiss();
-						DialogUtils.showMessageDialog(activity.activity2, JsonUtil.getString(json, "message"),new LogoutDialogListener(this));
+						DialogUtils.showMessageDialog(activity.baseActivity, JsonUtil.getString(json, "message"),new LogoutDialogListener(this));
 					}
 				}
 				break;
 			case 2:
 				activity.loadingDialog.dismiss();
-				DialogUtils.showSingleButtonDialog(activity.activity2, "确定","提示", "请选择图片", null);
+				DialogUtils.showSingleButtonDialog(activity.baseActivity, "确定","提示", "请选择图片", null);
 				break;
 			case 3:
 				// With no image folders found, no picker is opened; otherwise the folders, current
 				// selection and limit go to CommonDirsChoice.
 				if(activity.imageFolders.size()==0){
-					DialogUtils.showSingleButtonDialog(activity.activity2, "确定","提示", "未扫描到一张图片", null);
+					DialogUtils.showSingleButtonDialog(activity.baseActivity, "确定","提示", "未扫描到一张图片", null);
 				}else{
 					Bundle b=new Bundle();
 					b.putSerializable("dirs", activity.imageFolders);

@@ -57,7 +57,7 @@ public class PayBackerChangePreActivity extends BaseActivity implements OnClickL
 	private void initData() {
 		// The listener is attached before setSelection, so the restored position may also reach
 		// it.
-		contractNoSpinner.setAdapter(AppUtils.createSpinnerAdapter(activity2, app.getApplyNos()));
+		contractNoSpinner.setAdapter(AppUtils.createSpinnerAdapter(baseActivity, app.getApplyNos()));
 		contractNoSpinner.setOnItemSelectedListener(new PayBackerChangePreSpinnerListener(this));
 		contractNoSpinner.setPromptId(R.string.common_prompt);
 		contractNoSpinner.setSelection(app.getSelectedPosition());

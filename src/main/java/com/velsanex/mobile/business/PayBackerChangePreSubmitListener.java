@@ -29,7 +29,7 @@ class PayBackerChangePreSubmitListener implements ResponseCallback {
 	public void onError(Object data) {
 		// Errors dismiss the dialog and show the reply's message field.
 		activity.loadingDialog.dismiss();
-		DialogUtils.showMessageDialog(activity.activity2, JsonUtil.getString((JSONObject)data, "message"),null);
+		DialogUtils.showMessageDialog(activity.baseActivity, JsonUtil.getString((JSONObject)data, "message"),null);
 	}
 
 }

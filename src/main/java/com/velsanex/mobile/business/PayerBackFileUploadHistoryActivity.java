@@ -74,7 +74,7 @@ public class PayerBackFileUploadHistoryActivity extends BaseActivity implements 
 	 * Replaces the list adapter each time it is called.
 	 */
 	public void showHistory(ArrayList<ImgUpload> imgUploads) {
-		ImgUploadHistoryAdapter adapter = new ImgUploadHistoryAdapter(imgUploads, activity2);
+		ImgUploadHistoryAdapter adapter = new ImgUploadHistoryAdapter(imgUploads, baseActivity);
 		listView.setAdapter(adapter);
 	}
 

@@ -48,7 +48,7 @@ class PayerBackUploadListCallback implements ResponseCallback {
 			activity.StartActivity(PayerBackFileUploadHistoryActivity.class,
 					bundle);
 		} else {
-			DialogUtils.showSingleButtonDialog(activity.activity2, "确定",
+			DialogUtils.showSingleButtonDialog(activity.baseActivity, "确定",
 					"提示", "对不起,今天你还没有上传任何图片",
 					new EmptyUploadDialogListener(this));
 		}
@@ -61,7 +61,7 @@ class PayerBackUploadListCallback implements ResponseCallback {
 	public void onError(Object object) {
 		activity.loadingDialog.dismiss();
 		JSONObject responseJson = (JSONObject) object;
-		DialogUtils.showMessageDialog(activity.activity2,
+		DialogUtils.showMessageDialog(activity.baseActivity,
 				JsonUtil.getString(responseJson, "message"), null);
 	}
 }

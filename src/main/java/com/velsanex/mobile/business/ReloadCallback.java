@@ -21,6 +21,6 @@ class ReloadCallback implements ResponseCallback {
     public void onError(Object result) {
         activity.loadingDialog.dismiss();
         JSONObject jsonMessage = (JSONObject) result;
-        DialogUtils.showMessageDialog(activity.activity2, JsonUtil.getString(jsonMessage, "message"), null);
+        DialogUtils.showMessageDialog(activity.baseActivity, JsonUtil.getString(jsonMessage, "message"), null);
     }
 }

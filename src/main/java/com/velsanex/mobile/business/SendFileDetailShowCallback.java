@@ -67,7 +67,7 @@ class SendFileDetailShowCallback implements ResponseCallback{
 
 		JSONObject ob = (JSONObject) object;
 		activity.loadingDialog.dismiss();
-		DialogUtils.showMessageDialog(activity.activity2,
+		DialogUtils.showMessageDialog(activity.baseActivity,
 				JsonUtil.getString(ob, "message"), null);
 	}
 }

@@ -114,7 +114,7 @@ public class SendFileDetialActivity extends BaseActivity implements View.OnClick
     
     //初始化资料类型
     fileTypeList = buildOptions(0);
-    fileTypeAdapter = createAdapter(activity2, fileTypeList);
+    fileTypeAdapter = createAdapter(baseActivity, fileTypeList);
     // ArrayAdapter draws each Message with its toString().
     fileTypeSpinner.setAdapter(fileTypeAdapter);
     fileTypeSpinner.setPrompt("请选择资料类型");
@@ -125,7 +125,7 @@ public class SendFileDetialActivity extends BaseActivity implements View.OnClick
 
     //初始化发送方式
     sendMethodList = buildOptions(1);
-    sendMethodAdapter = createAdapter(activity2, sendMethodList);
+    sendMethodAdapter = createAdapter(baseActivity, sendMethodList);
     sendMethodSpinner.setAdapter(sendMethodAdapter);
     sendMethodSpinner.setPrompt("请选择发送方式");
     bindSpinnerClick(sendMethodSpinner, sendMethodAdapter, sendMethodList);
@@ -134,7 +134,7 @@ public class SendFileDetialActivity extends BaseActivity implements View.OnClick
     
     //初始化是否盖章
     sealFlagList = buildOptions(2);
-    sealFlagAdapter = createAdapter(activity2, sealFlagList);
+    sealFlagAdapter = createAdapter(baseActivity, sealFlagList);
     // The spinner, list and adapter handed over below must all be the same spinner's, or the click
     // listener refreshes the wrong data.
     sealFlagSpinner.setAdapter(sealFlagAdapter);
@@ -247,9 +247,9 @@ public class SendFileDetialActivity extends BaseActivity implements View.OnClick
    */
   private boolean validateRemarks() {
     if (TextUtils.isEmpty(remarksEt.getText().toString())) {
-      DialogUtils.showMessageDialog(activity2, "备注不能为空", null);
+      DialogUtils.showMessageDialog(baseActivity, "备注不能为空", null);
     }else if(!AppUtils.isLengthInRange(remarksEt.getText().toString(), 1, 128)){
-      DialogUtils.showMessageDialog(activity2, "备注长度为1至128个汉字", null);
+      DialogUtils.showMessageDialog(baseActivity, "备注长度为1至128个汉字", null);
     } else {
       return true;
     }
@@ -264,7 +264,7 @@ public class SendFileDetialActivity extends BaseActivity implements View.OnClick
       case R.id.busi_send_file_detial_conf_btn:
         // Validation runs before the confirmation dialog, so invalid remarks never reach it.
         if (validateRemarks()) {
-          DialogUtils.showConfirmDialog(activity2, "确定", "取消", "提示", "确认修改?",
+          DialogUtils.showConfirmDialog(baseActivity, "确定", "取消", "提示", "确认修改?",
               new SendFileDetailConfirmListener(this));//执行修改操作
         }
         break;
@@ -303,7 +303,7 @@ public class SendFileDetialActivity extends BaseActivity implements View.OnClick
     // No loading dialog is shown for this request, unlike the detail and modify posts.
     Map<String, String> paraMap = new HashMap<String, String>();
     paraMap.put("TransCode", "ApplyDataListQuery");
-    activity2.requestPost(Constant.baseUrl + "WarmPromptQuery.do", paraMap,
+    baseActivity.requestPost(Constant.baseUrl + "WarmPromptQuery.do", paraMap,
         new SendFileNoticeCallback(this));
   }
   

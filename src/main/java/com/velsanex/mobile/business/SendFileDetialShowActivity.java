@@ -113,7 +113,7 @@ public class SendFileDetialShowActivity extends BaseActivity implements View.OnC
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.busi_send_file_detial_show_del_btn:
-        DialogUtils.showConfirmDialog(activity2, "确定", "取消", "提示", "是否确认删除?",
+        DialogUtils.showConfirmDialog(baseActivity, "确定", "取消", "提示", "是否确认删除?",
             new ShowDetailDialogListener(this));
         break;
       case R.id.busi_send_file_detial_show_update_btn:
@@ -131,7 +131,7 @@ public class SendFileDetialShowActivity extends BaseActivity implements View.OnC
   public void loadWarmPrompt() {
     Map<String, String> paraMap = new HashMap<String, String>();
     paraMap.put("TransCode", "ApplyDataListQuery");
-    activity2.requestPost(Constant.baseUrl + "WarmPromptQuery.do", paraMap,
+    baseActivity.requestPost(Constant.baseUrl + "WarmPromptQuery.do", paraMap,
         new SendFileDetailNoticeCallback(this));
   }
 

@@ -19,7 +19,7 @@ class SendFileModifyCallback implements ResponseCallback{
 			// Only code "000000" shows the success dialog. Any other code shows no message.
 			if (ob.getString("code").equals("000000")) {
 
-				DialogUtils.showMessageDialog(activity.activity2,
+				DialogUtils.showMessageDialog(activity.baseActivity,
     					"修改成功", new ModifySuccessDialogListener(this));
 			}
 		}
@@ -28,7 +28,7 @@ class SendFileModifyCallback implements ResponseCallback{
 	public void onError(Object object) {
 		JSONObject ob = (JSONObject) object;
 		activity.loadingDialog.dismiss();
-		DialogUtils.showMessageDialog(activity.activity2,
+		DialogUtils.showMessageDialog(activity.baseActivity,
 				JsonUtil.getString(ob, "message"), null);
 	}
 }

@@ -61,7 +61,7 @@ public class SendFilePreActivity extends BaseActivity implements View.OnClickLis
     // The spinner uses the adapter from AppUtils.createSpinnerAdapter, built on the same contract
     // list.
     StringSpinnerAdapter adapter = new StringSpinnerAdapter(appContext, app.getApplyNos(), true);
-    noSpinner.setAdapter(AppUtils.createSpinnerAdapter(activity2, app.getApplyNos()));
+    noSpinner.setAdapter(AppUtils.createSpinnerAdapter(baseActivity, app.getApplyNos()));
     noSpinner.setOnItemSelectedListener(new SendFilePreSpinnerListener(this));
     noSpinner.setPromptId(R.string.common_prompt);
     // The initial selection comes from the index stored on app.

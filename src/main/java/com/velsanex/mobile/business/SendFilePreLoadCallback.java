@@ -20,7 +20,7 @@ class SendFilePreLoadCallback implements ResponseCallback{
 	public void onError(Object object) {
 		JSONObject ob = (JSONObject) object;
 		activity.loadingDialog.dismiss();
-		DialogUtils.showMessageDialog(activity.activity2,
+		DialogUtils.showMessageDialog(activity.baseActivity,
 				JsonUtil.getString(ob, "message"), null);
 	}
 	

@@ -22,7 +22,7 @@ class SendFileRevokeCallback implements ResponseCallback{
 			if (String.valueOf(ob.getString("code")).equals("000000")) {
 				// The success dialog appears only on "000000". Other codes show nothing once the
 				// loading dialog has closed.
-				DialogUtils.showMessageDialog(activity.activity2,
+				DialogUtils.showMessageDialog(activity.baseActivity,
     					"撤销成功", new RevokeSuccessDialogListener(this));
 			}
 
@@ -32,7 +32,7 @@ class SendFileRevokeCallback implements ResponseCallback{
 	public void onError(Object object) {
 		JSONObject ob = (JSONObject) object;
 		activity.loadingDialog.dismiss();
-		DialogUtils.showMessageDialog(activity.activity2,
+		DialogUtils.showMessageDialog(activity.baseActivity,
 				JsonUtil.getString(ob, "message"), null);
 	}
 }

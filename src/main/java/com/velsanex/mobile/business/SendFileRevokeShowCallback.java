@@ -20,7 +20,7 @@ class SendFileRevokeShowCallback implements ResponseCallback{
 			// Only code "000000" shows the message. The dialog has no listener, so this screen
 			// stays open.
 			if (String.valueOf(ob.getString("code")).equals("000000")) {
-				DialogUtils.showMessageDialog(activity.activity2,
+				DialogUtils.showMessageDialog(activity.baseActivity,
 						"撤销成功", null);
 			}
 		}
@@ -28,7 +28,7 @@ class SendFileRevokeShowCallback implements ResponseCallback{
 	@Override
 	public void onError(Object object) {
 		activity.loadingDialog.dismiss();
-		DialogUtils.showMessageDialog(activity.activity2,
+		DialogUtils.showMessageDialog(activity.baseActivity,
 				JsonUtil.getString((JSONObject) object, "message"), null);
 	}
 }

@@ -53,7 +53,7 @@ class ShowHistoryLoadCallback implements ResponseCallback{
 				list.add(map);
 			}
 			ApplyHistoryAdapter adapter = new ApplyHistoryAdapter(
-					activity.activity2, list);
+					activity.baseActivity, list);
 			// A new adapter replaces any previous one, so a reload shows only the latest list.
 			activity.historyList.setAdapter(adapter);
 		}
@@ -62,7 +62,7 @@ class ShowHistoryLoadCallback implements ResponseCallback{
 	public void onError(Object object) {
 		JSONObject ob = (JSONObject) object;
 		activity.loadingDialog.dismiss();
-		DialogUtils.showMessageDialog(activity.activity2,
+		DialogUtils.showMessageDialog(activity.baseActivity,
 				JsonUtil.getString(ob, "message"), null);
 	}
 }

@@ -17,7 +17,7 @@ class ShowNoticeListCallback implements ResponseCallback {
     public void onError(Object result) {
         activity.loadingDialog.dismiss();
         JSONObject jsonMessage = (JSONObject) result;
-        DialogUtils.showMessageDialog(activity.activity2, JsonUtil.getString(jsonMessage, "message"), null);
+        DialogUtils.showMessageDialog(activity.baseActivity, JsonUtil.getString(jsonMessage, "message"), null);
     }
 
     @Override

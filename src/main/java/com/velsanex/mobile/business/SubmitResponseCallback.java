@@ -35,7 +35,7 @@ class SubmitResponseCallback implements ResponseCallback {
 			// "提交成功" is shown for every non-empty reply. Its confirm is handled by
 			// SubmitSuccessDialogListener.
 			DialogUtils
-					.showMessageDialog(activity.activity2, "提交成功",
+					.showMessageDialog(activity.baseActivity, "提交成功",
 							new SubmitSuccessDialogListener(this));
 
 		} else {
@@ -48,7 +48,7 @@ class SubmitResponseCallback implements ResponseCallback {
 	public void onError(Object t) {
 		activity.loadingDialog.dismiss();
 
-		DialogUtils.showMessageDialog(activity.activity2, JsonUtil.getString((JSONObject) t, "message"), null);
+		DialogUtils.showMessageDialog(activity.baseActivity, JsonUtil.getString((JSONObject) t, "message"), null);
 	}
 
 }

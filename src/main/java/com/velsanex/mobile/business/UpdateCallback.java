@@ -18,9 +18,9 @@ class UpdateCallback implements ResponseCallback {
         if (result != null) {
             JSONObject jobj = (JSONObject) result;
             if (jobj.getString("code") != null && "000000".equals(jobj.getString("code"))) {
-                DialogUtils.showMessageDialog(activity.activity2, "修改成功", new UpdateFinishCallback(this));
+                DialogUtils.showMessageDialog(activity.baseActivity, "修改成功", new UpdateFinishCallback(this));
             } else {
-                DialogUtils.showMessageDialog(activity.activity2, "修改失败,请稍后重试", null);
+                DialogUtils.showMessageDialog(activity.baseActivity, "修改失败,请稍后重试", null);
             }
         }
     }
@@ -29,6 +29,6 @@ class UpdateCallback implements ResponseCallback {
     public void onError(Object result) {
         activity.loadingDialog.dismiss();
         JSONObject jsonMessage = (JSONObject) result;
-        DialogUtils.showMessageDialog(activity.activity2, JsonUtil.getString(jsonMessage, "message"), null);
+        DialogUtils.showMessageDialog(activity.baseActivity, JsonUtil.getString(jsonMessage, "message"), null);
     }
 }

@@ -28,6 +28,6 @@ class UpdateDetailCallback implements ResponseCallback {
     public void onError(Object result) {
         activity.loadingDialog.dismiss();
         JSONObject jsonMessage = (JSONObject) result;
-        DialogUtils.showMessageDialog(activity.activity2, JsonUtil.getString(jsonMessage, "message"), null);
+        DialogUtils.showMessageDialog(activity.baseActivity, JsonUtil.getString(jsonMessage, "message"), null);
     }
 }

@@ -53,7 +53,7 @@ class UploadHistoryCallback implements ResponseCallback {
 					bundle);
 		} else {
 			DialogUtils
-					.showSingleButtonDialog(activity.activity2, "确定",
+					.showSingleButtonDialog(activity.baseActivity, "确定",
 							"提示",
 							"对不起,今天你还没有上传任何图片",
 							new UploadEmptyDialogListener(this));
@@ -67,7 +67,7 @@ class UploadHistoryCallback implements ResponseCallback {
 
 	@Override
 	public void onError(Object t) {
-		DialogUtils.showMessageDialog(activity.activity2,
+		DialogUtils.showMessageDialog(activity.baseActivity,
 				JsonUtil.getString((JSONObject) t, "message"), null);
 		activity.loadingDialog.dismiss();// 关闭进度框
 	}

@@ -88,8 +88,8 @@ public class MyLoanPage extends BaseActivity implements View.OnClickListener{
 			loginButton.setBackgroundResource(R.drawable.login_btn);
 		}
 		
-		loanGrid.setAdapter(new MenuGridAdapter(activity2,loanIcons,loanMenuNames));
-		businessGrid.setAdapter(new MenuGridAdapter(activity2,businessIcons,businessMenuNames));
+		loanGrid.setAdapter(new MenuGridAdapter(baseActivity,loanIcons,loanMenuNames));
+		businessGrid.setAdapter(new MenuGridAdapter(baseActivity,businessIcons,businessMenuNames));
 		
 		loanGrid.setOnItemClickListener(new LoanListItemListener(this));
 		businessGrid.setOnItemClickListener(new BusinessListItemListener(this));
@@ -110,7 +110,7 @@ public class MyLoanPage extends BaseActivity implements View.OnClickListener{
 		break;
 		case R.id.head_login:
 			if(app.getLoggedIn()){
-				DialogUtils.showConfirmDialog(activity2, "退出","取消","提示","确定退出?",new LogoutConfirmListener(this));				
+				DialogUtils.showConfirmDialog(baseActivity, "退出","取消","提示","确定退出?",new LogoutConfirmListener(this));				
 			}else{
 				// Logging in from the header only swaps the button; no page opens afterwards.
 				startActivityForResult(LoginActivity.class, null, new LoginRefreshCallback(this));

@@ -23,7 +23,7 @@ class AgreementDeclineHandler implements ResponseCallback {
 	public void onError(Object err) {
 		outer.activity.loadingDialog.dismiss();
 		String msg = JsonUtil.getString((JSONObject) err, "message");
-		DialogUtils.showMessageDialog(outer.activity.activity2, msg,
+		DialogUtils.showMessageDialog(outer.activity.baseActivity, msg,
 				new DeclineErrorCallback(this));
 	}
 }

@@ -23,7 +23,7 @@ class ApiResponseCallback implements ResponseCallback {
         // Connection failures never reach the wrapped callback. The dialog's confirm exits only on
         // the splash screen.
         activity.loadingDialog.dismiss();
-        DialogUtils.showMessageDialog(activity.activity2,"连接服务器超时",new ExitSplashListener(this));
+        DialogUtils.showMessageDialog(activity.baseActivity,"连接服务器超时",new ExitSplashListener(this));
     }
 
     @Override
@@ -48,12 +48,12 @@ class ApiResponseCallback implements ResponseCallback {
             activity.loadingDialog.dismiss();
             activity.app.setLoggedIn(false);
             activity.httpClient.cancelAll();
-            DialogUtils.showMessageDialog(activity.activity2, JsonUtil.getString(jsonObject,"message"),new NavigateToMainMenuListener(this));
+            DialogUtils.showMessageDialog(activity.baseActivity, JsonUtil.getString(jsonObject,"message"),new NavigateToMainMenuListener(this));
         } else if ("999999".equals(JsonUtil.getString(jsonObject,"code"))) {
             callback.onError(jsonObject);
         } else {
             activity.loadingDialog.dismiss();
-            DialogUtils.showMessageDialog(activity.activity2, "服务器返回数据异常", null);
+            DialogUtils.showMessageDialog(activity.baseActivity, "服务器返回数据异常", null);
         }
     }
 }

@@ -27,7 +27,7 @@ import java.util.Map;
 public abstract class BaseActivity extends BasicActivity {
 
     public Constant app;
-    public BaseActivity activity2;
+    public BaseActivity baseActivity;
     public Button backButton, confirmButton;
     public TextView titleView;
 
@@ -38,24 +38,24 @@ public abstract class BaseActivity extends BasicActivity {
         super.onCreate(savedInstanceState);
         // The cast throws ClassCastException unless the manifest's application class is Constant.
         app = (Constant) getApplicationContext();
-        activity2 = this;
+        baseActivity = this;
 
         // The timeout is 5 * 60 * 1000 = 300000 ms, five minutes. The dialog is created here so
         // every subclass can show it once super.onCreate has run.
-        loadingDialog = LoadingDialog.create(activity2, "加载中...", 5 * 60 * 1000, new NoOpDialogListener(this));
+        loadingDialog = LoadingDialog.create(baseActivity, "加载中...", 5 * 60 * 1000, new NoOpDialogListener(this));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // Must stay paired with the StatService.onPause call in onPause.
-        StatService.onResume(activity2);
+        StatService.onResume(baseActivity);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        StatService.onPause(activity2);
+        StatService.onPause(baseActivity);
     }
 
     /**
@@ -163,14 +163,14 @@ public abstract class BaseActivity extends BasicActivity {
         if (parmMap == null) {
             parmMap = new HashMap<String, String>();
         }
-        parmMap = AppUtils.fillDeviceParams(activity2, parmMap);
+        parmMap = AppUtils.fillDeviceParams(baseActivity, parmMap);
         // With no connection the request is never sent and the callback is never called, so the
         // loading dialog is dismissed here instead.
         if (ScreenUtils.isNetworkConnected(appContext)) {
             httpClient.request(url, HttpHelper.METHOD_GET, parmMap, setResultInfo(callback));
         } else {
             loadingDialog.dismiss();
-            DialogUtils.showMessageDialog(activity2,
+            DialogUtils.showMessageDialog(baseActivity,
                     "网络异常，请检查手机网络！", null);
         }
     }
@@ -188,12 +188,12 @@ public abstract class BaseActivity extends BasicActivity {
         if (parmMap == null) {
             parmMap = new HashMap<String, String>();
         }
-        parmMap = AppUtils.fillDeviceParams(activity2, parmMap);
+        parmMap = AppUtils.fillDeviceParams(baseActivity, parmMap);
         if (ScreenUtils.isNetworkConnected(appContext)) {
             httpClient.request(url, HttpHelper.METHOD_POST, parmMap, setResultInfo(callback));
         } else {
             loadingDialog.dismiss();
-            DialogUtils.showMessageDialog(activity2,
+            DialogUtils.showMessageDialog(baseActivity,
                     "网络异常，请检查手机网络！", null);
         }
     }
@@ -211,14 +211,14 @@ public abstract class BaseActivity extends BasicActivity {
         if (parmMap == null) {
             parmMap = new HashMap<String, String>();
         }
-        parmMap = AppUtils.fillDeviceParams(activity2, parmMap);
+        parmMap = AppUtils.fillDeviceParams(baseActivity, parmMap);
         if (ScreenUtils.isNetworkConnected(appContext)) {
             // Image responses go to the callback directly, without the ApiResponseCallback wrapper
             // used for GET and POST.
             httpClient.loadImage(url, parmMap, callback);
         } else {
             loadingDialog.dismiss();
-            DialogUtils.showMessageDialog(activity2,
+            DialogUtils.showMessageDialog(baseActivity,
                     "网络异常，请检查手机网络！", null);
         }
     }

@@ -23,7 +23,7 @@ class CheckResponseHandler implements ResponseCallback {
 		activity.loadingDialog.dismiss();
 		JSONObject json = (JSONObject) err;
 		String msg = json.getString("message");
-		DialogUtils.showMessageDialog(activity.activity2, msg, null);
+		DialogUtils.showMessageDialog(activity.baseActivity, msg, null);
 		activity.codeEditText.setText("");
 		activity.codeSent = false;
 	}

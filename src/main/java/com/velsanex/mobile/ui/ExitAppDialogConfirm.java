@@ -17,7 +17,7 @@ class ExitAppDialogConfirm implements DialogUtils.ConfirmCallback {
 
     @Override
     public void onPositive() {
-        owner.activity.activity2.finish();
+        owner.activity.baseActivity.finish();
         Process.killProcess(Process.myPid());
     }
 

@@ -14,7 +14,7 @@ class ExitAppDialogListener implements DialogUtils.ConfirmCallback {
 
     @Override
     public void onPositive() {
-        owner.activity.activity2.finish();
+        owner.activity.baseActivity.finish();
         Process.killProcess(Process.myPid());
     }
 

@@ -13,8 +13,8 @@ class ExitSplashListener implements DialogUtils.ConfirmCallback {
 
     @Override
     public void onPositive() {
-        if ((parent.activity.activity2 instanceof SplashActivity)) {
-            parent.activity.activity2.finish();
+        if ((parent.activity.baseActivity instanceof SplashActivity)) {
+            parent.activity.baseActivity.finish();
             Process.killProcess(Process.myPid());
         }
     }

@@ -19,7 +19,7 @@ class FaqDetailCallback implements ResponseCallback {
         // is not read; only the loading dialog closes.
         JSONObject json=(JSONObject)response;
         String message=json.getString("message");
-        DialogUtils.showMessageDialog(parent.parent.activity.activity2,message,null);
+        DialogUtils.showMessageDialog(parent.parent.activity.baseActivity,message,null);
     }
 
     @Override

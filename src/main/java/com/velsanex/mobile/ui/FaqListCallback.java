@@ -21,7 +21,7 @@ class FaqListCallback implements ResponseCallback {
         activity.loadingDialog.dismiss();
         JSONObject json=(JSONObject)response;
         String message=json.getString("message");
-        DialogUtils.showMessageDialog(activity.activity2,message,null);
+        DialogUtils.showMessageDialog(activity.baseActivity,message,null);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View v) {
         String phone = phoneEditText.getText().toString().trim();
         if (!phone.matches(Constant.phonePattern)) {
-            DialogUtils.showMessageDialog(activity2, "请输入正确的手机号码！", new ClearPhoneTextListener(this));
+            DialogUtils.showMessageDialog(baseActivity, "请输入正确的手机号码！", new ClearPhoneTextListener(this));
             return;
         }
         loadingDialog.show();
@@ -89,11 +89,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     void login(String phone, String code) {
         phone = phone.trim();
         if (!phone.matches(Constant.phonePattern)) {
-            DialogUtils.showMessageDialog(activity2, "请输入正确的手机号码！", new ClearPhoneTextListener(this));
+            DialogUtils.showMessageDialog(baseActivity, "请输入正确的手机号码！", new ClearPhoneTextListener(this));
             return;
         }
         if (!code.matches("\\d{6}")) {
-            DialogUtils.showMessageDialog(activity2, "验证码错误，请重新输入！", new ClearFieldCallback(this));
+            DialogUtils.showMessageDialog(baseActivity, "验证码错误，请重新输入！", new ClearFieldCallback(this));
             return;
         }
         loadingDialog.show();
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     void continueAfterContracts(String isTips) {
         if ("1".equals(isTips)) {
-            DialogUtils.showConfirmDialog(activity2, "同意", "不同意", "绑定协议",
+            DialogUtils.showConfirmDialog(baseActivity, "同意", "不同意", "绑定协议",
                     "您的手机号码将与您的贷款合同绑定，绑定后可使用本客户端查询贷款信息、办理相关业务。是否同意？",
                     new AgreementDialogCallback(this));
         } else {

@@ -40,6 +40,6 @@ class LoginResponseHandler implements ResponseCallback {
 	public void onError(Object err) {
 		activity.loadingDialog.dismiss();
 		String msg = JsonUtil.getString((JSONObject) err, "message");
-		DialogUtils.showMessageDialog(activity.activity2, msg, null);
+		DialogUtils.showMessageDialog(activity.baseActivity, msg, null);
 	}
 }

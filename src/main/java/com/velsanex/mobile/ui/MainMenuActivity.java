@@ -193,7 +193,7 @@ public class MainMenuActivity extends BaseActivity implements View.OnClickListen
 
         // Back asks for confirmation instead of leaving, and returns true to consume the event.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            DialogUtils.showConfirmDialog(activity2,
+            DialogUtils.showConfirmDialog(baseActivity,
                     "退出", "取消", "提示", "确定要退出客户端吗？",
                     new ExitDialogCallback(this));
         } else {

@@ -29,7 +29,7 @@ class PagerSetupRunnable implements Runnable {
         Constant.bannerWidth = activity.viewPager.getWidth();
         Constant.bannerHeight = activity.viewPager.getHeight();
 
-        VPagerAdapter vadapter = new VPagerAdapter(activity.activity2,
+        VPagerAdapter vadapter = new VPagerAdapter(activity.baseActivity,
                 activity.pageViews, activity.marketings);
         activity.viewPager.setAdapter(vadapter);
     }

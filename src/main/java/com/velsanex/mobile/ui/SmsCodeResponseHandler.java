@@ -31,6 +31,6 @@ class SmsCodeResponseHandler implements ResponseCallback {
 		activity.loadingDialog.dismiss();
 		JSONObject json = (JSONObject) err;
 		String msg = json.getString("message");
-		DialogUtils.showMessageDialog(activity.activity2, msg, null);
+		DialogUtils.showMessageDialog(activity.baseActivity, msg, null);
 	}
 }

@@ -35,7 +35,7 @@ public class SplashActivity extends BaseActivity {
             // canEnter stays false, so enterMainMenu does nothing. The only way forward is the
             // dialog.
             canEnter = false;
-            DialogUtils.showSingleButtonDialog(activity2, "确定",
+            DialogUtils.showSingleButtonDialog(baseActivity, "确定",
                     "提示", "网络异常，请检查手机网络！",
                     new SplashExitCallback(this));
         } else {

@@ -51,7 +51,7 @@ class VersionCheckCallback implements ResponseCallback {
             // dataReady is touched here.
             if ("0".equals(update.getLabel())) {
                 // 显示版本更新处理
-                new TaskProgressDialog(activity.activity2).showUpdate(update, new TaskFinishedListener(this));
+                new TaskProgressDialog(activity.baseActivity).showUpdate(update, new TaskFinishedListener(this));
             } else {
                 // 动画已结束时直接进入主菜单
                 if (activity.navigated) {
@@ -62,7 +62,7 @@ class VersionCheckCallback implements ResponseCallback {
                 activity.dataReady = true;
             }
         } else {
-            DialogUtils.showMessageDialog(activity.activity2,
+            DialogUtils.showMessageDialog(activity.baseActivity,
                     JsonUtil.getString(jdata, "message"),
                     new ExitAppDialogListener(this));
         }
@@ -72,7 +72,7 @@ class VersionCheckCallback implements ResponseCallback {
     public void onError(Object resultObj) {
         // 提示服务端返回的错误信息
         DialogUtils
-                .showMessageDialog(activity.activity2,
+                .showMessageDialog(activity.baseActivity,
                         JsonUtil.getString(((JSONObject) resultObj), "message"),
                         new ExitAppDialogConfirm(this));
     }

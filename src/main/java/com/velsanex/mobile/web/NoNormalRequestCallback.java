@@ -31,7 +31,7 @@ class NoNormalRequestCallback implements ResponseCallback {
 	public void onError(Object object) {
 
 		JSONObject obj = (JSONObject) object;
-		DialogUtils.showMessageDialog(jsBridge.activity.activity2, JsonUtil.getString(obj, "message"),null);
+		DialogUtils.showMessageDialog(jsBridge.activity.baseActivity, JsonUtil.getString(obj, "message"),null);
 	}
 
 }

@@ -260,7 +260,7 @@ public class NoNormalWebViewActivity extends BaseActivity{
 		@Override
 		public boolean onJsAlert(WebView view, String url, String message,
 				final JsResult result) {
-			DialogUtils.showSingleButtonDialog(activity2, "确定", "提示", message,
+			DialogUtils.showSingleButtonDialog(baseActivity, "确定", "提示", message,
 					new NoNormalAlertCallback(this));
 			result.confirm();
 			return true;

@@ -34,7 +34,7 @@ class NormalRequestCallback implements ResponseCallback {
 
 		JSONObject obj = (JSONObject) object;
 		jsBridge.activity.handler.sendEmptyMessage(jsBridge.activity.dismissDialogMessage);// 隐藏加载对话框
-		DialogUtils.showMessageDialog(jsBridge.activity.activity2, JsonUtil.getString(obj, "message"),null);
+		DialogUtils.showMessageDialog(jsBridge.activity.baseActivity, JsonUtil.getString(obj, "message"),null);
 	}
 
 }

@@ -60,7 +60,7 @@ class AutoConfigCallback implements  ResponseCallback{
 	public void onError(Object object) {
 		activity.loadingDialog.dismiss();
 		String msg = JsonUtil.getString((JSONObject) object, "message");
-		DialogUtils.showMessageDialog(activity.activity2, msg, null);
+		DialogUtils.showMessageDialog(activity.baseActivity, msg, null);
 	}
 	
 }

@@ -59,7 +59,7 @@ class MotorCycleTypeCallback implements ResponseCallback{
 		// The loading dialog is dismissed before the server's "message" is shown.
 		activity.loadingDialog.dismiss();
 		String msg = JsonUtil.getString((JSONObject) object, "message");
-		DialogUtils.showMessageDialog(activity.activity2, msg, null);
+		DialogUtils.showMessageDialog(activity.baseActivity, msg, null);
 	}
 	
 	

@@ -65,7 +65,7 @@ public class LoanBaseInfoActivity extends BaseActivity {
 		// to it.
 		loanNumSpinner
 				.setOnItemSelectedListener(new LoanBaseInfoSpinnerListener(this));
-		loanNumSpinner.setAdapter(AppUtils.createSpinnerAdapter(activity2,
+		loanNumSpinner.setAdapter(AppUtils.createSpinnerAdapter(baseActivity,
 				app.getApplyNos()));
 		loanNumSpinner.setPromptId(R.string.common_prompt);
 		// The loan number chosen on another screen is kept in app and restored here.
@@ -96,7 +96,7 @@ public class LoanBaseInfoActivity extends BaseActivity {
 	 */
 	public void loadBaseInfo(){
 		HashMap<String,String> params = new HashMap<String,String>();
-		activity2.requestPost(Constant.baseUrl + "LoanBaseInformationQuery.do", params, new LoanBaseInfoDetailCallback(this));
+		baseActivity.requestPost(Constant.baseUrl + "LoanBaseInformationQuery.do", params, new LoanBaseInfoDetailCallback(this));
 	}
 	
 	/**
@@ -105,7 +105,7 @@ public class LoanBaseInfoActivity extends BaseActivity {
 	public void loadWarmPrompt(){
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("TransCode", "LoanBaseInformationQuery");
-		activity2.requestPost(Constant.baseUrl + "WarmPromptQuery.do", map, new LoanBaseInfoNoticeCallback(this));
+		baseActivity.requestPost(Constant.baseUrl + "WarmPromptQuery.do", map, new LoanBaseInfoNoticeCallback(this));
 	}
 
 }

@@ -50,7 +50,7 @@ class LoanBaseInfoDetailCallback implements ResponseCallback {
 	public void onError(Object response) {
 		// The error object is read as JSON, and its message field is shown.
 		this.activity.loadingDialog.dismiss();
-		DialogUtils.showMessageDialog(this.activity.activity2,
+		DialogUtils.showMessageDialog(this.activity.baseActivity,
 				JsonUtil.getString((JSONObject) response, "message"),
 				null);
 	}

@@ -25,7 +25,7 @@ class LoanBaseInfoNoticeCallback
   {
     // Only onError dismisses the loading dialog. onSuccess does not.
     this.activity.loadingDialog.dismiss();
-    DialogUtils.showMessageDialog(this.activity.activity2, JsonUtil.getString((JSONObject)response, "message"), null);
+    DialogUtils.showMessageDialog(this.activity.baseActivity, JsonUtil.getString((JSONObject)response, "message"), null);
   }
 
   @Override

@@ -21,7 +21,7 @@ class LoanBaseInfoRefreshCallback implements ResponseCallback {
 	@Override
 	public void onError(Object response) {
 		this.activity.loadingDialog.dismiss();
-		DialogUtils.showMessageDialog(this.activity.activity2,
+		DialogUtils.showMessageDialog(this.activity.baseActivity,
 				JsonUtil.getString((JSONObject) response, "message"), null);
 	}
 }

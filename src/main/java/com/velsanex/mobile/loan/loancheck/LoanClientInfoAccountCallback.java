@@ -32,6 +32,6 @@ public void onSuccess(Object response)
 public void onError(Object response)
   {
 	  this.activity.loadingDialog.dismiss();
-	  DialogUtils.showMessageDialog(this.activity.activity2, JsonUtil.getString((JSONObject)response, "message"), null);
+	  DialogUtils.showMessageDialog(this.activity.baseActivity, JsonUtil.getString((JSONObject)response, "message"), null);
   }
 }

@@ -46,7 +46,7 @@ public class LoanClientInfoActivity extends BaseActivity {
 		loanNumSpinner
 				.setOnItemSelectedListener(new LoanClientInfoSpinnerListener(
 						this));
-		loanNumSpinner.setAdapter(AppUtils.createSpinnerAdapter(activity2,
+		loanNumSpinner.setAdapter(AppUtils.createSpinnerAdapter(baseActivity,
 				app.getApplyNos()));
 		loanNumSpinner.setPromptId(R.string.common_prompt);
 		// The selection is shared through app with the other loan screens.
@@ -70,7 +70,7 @@ public class LoanClientInfoActivity extends BaseActivity {
 	 */
 	public void loadAccountInfo(){
 		HashMap<String,String> params = new HashMap<String,String>();
-		activity2.requestPost(Constant.baseUrl + "LoanAccountInformationQuery.do", params, new LoanClientInfoAccountCallback(this));
+		baseActivity.requestPost(Constant.baseUrl + "LoanAccountInformationQuery.do", params, new LoanClientInfoAccountCallback(this));
 	}
 	
 	@Override
@@ -84,7 +84,7 @@ public class LoanClientInfoActivity extends BaseActivity {
 	public void loadWarmPrompt(){
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("TransCode", "LoanAccountInformationQuery");
-		activity2.requestPost(Constant.baseUrl + "WarmPromptQuery.do", map, new ClientInfoNoticeCallback(this));
+		baseActivity.requestPost(Constant.baseUrl + "WarmPromptQuery.do", map, new ClientInfoNoticeCallback(this));
 
 	}
 	

@@ -106,7 +106,7 @@ public class LoanPaiedDetailActivity extends BaseActivity{
 	public void loadWarmPrompt(){
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("TransCode", "RepaymentDetailQuery");
-		activity2.requestPost(Constant.baseUrl + "WarmPromptQuery.do", map, new LoanPaiedDetailNoticeCallback(this));    
+		baseActivity.requestPost(Constant.baseUrl + "WarmPromptQuery.do", map, new LoanPaiedDetailNoticeCallback(this));    
 	
 	}
 

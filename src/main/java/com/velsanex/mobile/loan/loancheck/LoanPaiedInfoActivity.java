@@ -92,7 +92,7 @@ public class LoanPaiedInfoActivity extends BaseActivity implements
 		loanNumSpinner
 		                .setOnItemSelectedListener(new LoanPaiedInfoItemSelectedListener(
 		                                this));
-		 loanNumSpinner.setAdapter(AppUtils.createSpinnerAdapter( activity2,
+		 loanNumSpinner.setAdapter(AppUtils.createSpinnerAdapter( baseActivity,
 		                 app.getApplyNos()));
 		loanNumSpinner.setPromptId(R.string.common_prompt);
 		loanNumSpinner.setSelection(app.getSelectedPosition());
@@ -124,7 +124,7 @@ public class LoanPaiedInfoActivity extends BaseActivity implements
 		params.put("page", String.valueOf(page));
 		params.put("limit", String.valueOf(pageSize));
 
-		activity2.requestPost(Constant.baseUrl + "RepaymentDetailQuery.do", params,
+		baseActivity.requestPost(Constant.baseUrl + "RepaymentDetailQuery.do", params,
 				new LoanPaiedInfoLoadCallback(this));
 	}
 

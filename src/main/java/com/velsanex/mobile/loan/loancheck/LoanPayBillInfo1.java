@@ -64,7 +64,7 @@ public class LoanPayBillInfo1 extends BaseActivity {
 		// are sent.
 		loadingDialog.show();
 		Map<String, String> params = new HashMap<String, String>();
-		activity2.requestPost(Constant.baseUrl + "HastheRepaymentQuery.do",
+		baseActivity.requestPost(Constant.baseUrl + "HastheRepaymentQuery.do",
 				params, new LoanPayBillInfo1DetailCallback(this));
 	}
 
@@ -76,7 +76,7 @@ public class LoanPayBillInfo1 extends BaseActivity {
 		// TransCode carries the name of this screen's own query, HastheRepaymentQuery, rather than
 		// the prompt endpoint's name.
 		params.put("TransCode", "HastheRepaymentQuery");
-		activity2.requestPost(Constant.baseUrl + "WarmPromptQuery.do", params,
+		baseActivity.requestPost(Constant.baseUrl + "WarmPromptQuery.do", params,
 				new LoanPayBillInfo1NoticeCallback(this));
 	}
 }

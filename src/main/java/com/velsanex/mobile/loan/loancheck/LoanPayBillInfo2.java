@@ -51,7 +51,7 @@ public class LoanPayBillInfo2 extends BaseActivity {
 		// This is the only request here that shows the loading dialog. The map is sent empty.
 		loadingDialog.show();
 		Map<String, String> params = new HashMap<String, String>();
-		activity2.requestPost(Constant.baseUrl + "BalanceQuery.do", params,
+		baseActivity.requestPost(Constant.baseUrl + "BalanceQuery.do", params,
 				new LoanPayBillInfo2DetailCallback(this));
 	}
 
@@ -64,7 +64,7 @@ public class LoanPayBillInfo2 extends BaseActivity {
 		// TransCode names this screen's balance query, BalanceQuery, matching the endpoint used in
 		// queryBalance.
 		params.put("TransCode", "BalanceQuery");
-		activity2.requestPost(Constant.baseUrl + "WarmPromptQuery.do",
+		baseActivity.requestPost(Constant.baseUrl + "WarmPromptQuery.do",
 				params, new LoanPayBillInfo2NoticeCallback(this));
 	}
 }

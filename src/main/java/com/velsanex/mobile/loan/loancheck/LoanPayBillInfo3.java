@@ -55,7 +55,7 @@ public class LoanPayBillInfo3 extends BaseActivity {
 		// show it.
 		loadingDialog.show();
 		Map<String, String> params = new HashMap<String, String>();
-		activity2.requestPost(Constant.baseUrl + "MaturityNotRepaymentQuery.do", params,
+		baseActivity.requestPost(Constant.baseUrl + "MaturityNotRepaymentQuery.do", params,
 				new LoanPayBillInfo3DetailCallback(this));
 	}
 
@@ -63,7 +63,7 @@ public class LoanPayBillInfo3 extends BaseActivity {
 		Map<String, String> params = new HashMap<String, String>();
 		// TransCode repeats the name of this screen's query, MaturityNotRepaymentQuery.
 		params.put("TransCode", "MaturityNotRepaymentQuery");
-		activity2.requestPost(Constant.baseUrl + "WarmPromptQuery.do",
+		baseActivity.requestPost(Constant.baseUrl + "WarmPromptQuery.do",
 				params, new LoanPayBillInfo3NoticeCallback(this));
 	}
 	

@@ -50,7 +50,7 @@ public class LoanPayBillInfoActivity extends BaseActivity implements
 		loanNumSpinner
 				.setOnItemSelectedListener(new LoanPayBillItemSelectedListener(
 						this));
-		loanNumSpinner.setAdapter(AppUtils.createSpinnerAdapter(activity2,
+		loanNumSpinner.setAdapter(AppUtils.createSpinnerAdapter(baseActivity,
 				app.getApplyNos()));
 		loanNumSpinner.setPromptId(R.string.common_prompt);
 		loanNumSpinner.setSelection(app.getSelectedPosition()); 
@@ -84,7 +84,7 @@ public class LoanPayBillInfoActivity extends BaseActivity implements
 	   * @param applyNo
 	   */
 	  final void changeContractNo(String applyNo) {
-		    // The chosen ApplyNo goes through this activity's own requestPost, not activity2's,
+		    // The chosen ApplyNo goes through this activity's own requestPost, not baseActivity's,
 		    // and the loading dialog is shown first.
 		    loadingDialog.show();
 		    Map<String, String> params = new HashMap<String, String>();

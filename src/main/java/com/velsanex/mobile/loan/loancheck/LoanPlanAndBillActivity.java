@@ -94,7 +94,7 @@ public class LoanPlanAndBillActivity extends BaseActivity implements
 		listView.setPullRefreshEnable(false);
 		listView.setPullLoadEnable(true);
 		listView.setXListViewListener(this);
-		adapter = new RepayPlanAdapter(activity2, items);
+		adapter = new RepayPlanAdapter(baseActivity, items);
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(new LoanPlanAndBillActivity.ScrollListener());
 		
@@ -104,7 +104,7 @@ public class LoanPlanAndBillActivity extends BaseActivity implements
 		loanNumSpinner
 				.setOnItemSelectedListener(new LoanPlanAndBillItemSelectedListener(
 						this));
-		loanNumSpinner.setAdapter(AppUtils.createSpinnerAdapter(activity2,
+		loanNumSpinner.setAdapter(AppUtils.createSpinnerAdapter(baseActivity,
 				app.getApplyNos()));
 		loanNumSpinner.setPromptId(R.string.common_prompt);
 		loanNumSpinner.setSelection(app.getSelectedPosition()); 
@@ -132,7 +132,7 @@ public class LoanPlanAndBillActivity extends BaseActivity implements
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("page", String.valueOf(this.page));
 		params.put("limit", String.valueOf(this.pageSize));
-		this.activity2.requestPost(Constant.baseUrl + "RepaymentPlanQuery.do",
+		this.baseActivity.requestPost(Constant.baseUrl + "RepaymentPlanQuery.do",
 				params, new LoanPlanAndBillLoadCallback(this));
 	}
 

@@ -91,7 +91,7 @@ public class LoanPlanAndBillDetailActivity extends BaseActivity {
 		Map<String, String> params = new HashMap<String, String>();
 		// TransCode is RepaymentPlanQuery, the same query name used by the list screen.
 		params.put("TransCode", "RepaymentPlanQuery");
-		activity2.requestPost(Constant.baseUrl + "WarmPromptQuery.do",
+		baseActivity.requestPost(Constant.baseUrl + "WarmPromptQuery.do",
 				params, new LoanPlanAndBillDetailNoticeCallback(this));
 	}
 }

@@ -22,7 +22,7 @@ class LoanPlanAndBillDetailNoticeCallback implements ResponseCallback {
     public void onError(Object resultObj) {
         // 提示服务端返回的错误信息
         DialogUtils
-                .showMessageDialog(activity.activity2,
+                .showMessageDialog(activity.baseActivity,
                         JsonUtil.getString(((JSONObject) resultObj), "message"),
                         null);
     }
